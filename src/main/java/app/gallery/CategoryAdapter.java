@@ -1,0 +1,79 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Category;
+
+import renlerel.status.App;
+import renlerel.dp.status.whatsapp.R;
+
+import java.util.List;
+
+public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+    Context context;
+    App app;
+    List<Category> categories;
+
+    public CategoryAdapter(List<Category> list, Context context2) {
+        this.categories = list;
+        this.context = context2;
+        this.app = App.getInstance();
+    }
+
+    @Override
+    public void b(CategoryViewHolder categoryViewHolder, int i) {
+       categoryViewHolder.category = this.categories.get(i);
+        // Null or empty icon URLs skip loading, and a recycled holder keeps whatever icon it
+        // showed before.
+        if (!(this.categories.get(i).getIconUrl() == null || this.categories.get(i).getIconUrl().isEmpty())) {
+            d.a.a.k request = (d.a.a.k) d.a.a.c_2.b(this.context).a(this.categories.get(i).getIconUrl()).b(R.drawable.loading);
+            request.b(0.1F);
+            ((d.a.a.k) request.a(R.drawable.loading)).a(categoryViewHolder.icon);
+        }
+        categoryViewHolder.nameText.setText(this.categories.get(i).getName());
+        // CategoryClickListener reads this tag back as the list index.
+        categoryViewHolder.container.setTag(Integer.valueOf(i));
+        categoryViewHolder.container.setOnClickListener(new CategoryClickListener(this));
+    }
+
+    @Override
+    public CategoryViewHolder b(ViewGroup viewGroup, int i) {
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_dp_category, viewGroup, false));
+    }
+
+    @Override
+    public int a() {
+        return this.categories.size();
+    }
+
+    /**
+     * Only swaps the list reference; nothing here redraws the list.
+     */
+    public void setCategories(List<Category> list) {
+        this.categories = list;
+    }
+
+    public class CategoryViewHolder extends RecyclerView.x {
+       public Category category;
+        public final View card;
+        ImageView icon;
+        FrameLayout container;
+        TextView nameText;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            this.card = view;
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.container = (FrameLayout) view.findViewById(R.id.layout);
+            this.nameText = (TextView) view.findViewById(R.id.name);
+        }
+    }
+}

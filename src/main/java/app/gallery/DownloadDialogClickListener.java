@@ -1,0 +1,23 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+
+import c.b.ImageItem;
+
+class DownloadDialogClickListener implements DialogInterface.OnClickListener {
+    final DeleteImageDialog owner;
+    final int pos;
+
+    DownloadDialogClickListener(DeleteImageDialog deleteImageDialog, int i) {
+        owner = deleteImageDialog;
+        pos = i;
+    }
+
+    /**
+     * Deletes the image at pos. Appending "" turns a null title into "null".
+     */
+    public void onClick(DialogInterface dialogInterface, int which) {
+        owner.adapter.deleteImage(((ImageItem) owner.adapter.items.get(pos)).getTitle() + "",
+                pos);
+    }
+}

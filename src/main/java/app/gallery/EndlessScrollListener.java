@@ -1,0 +1,32 @@
+package app.gallery;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Asks the feed for more items when the scroll position comes within visibleThreshold of the end.
+ */
+class EndlessScrollListener extends RecyclerView.n {
+    final FeedActivity feed;
+    final LinearLayoutManager layoutManager;
+
+    EndlessScrollListener(FeedActivity feedActivity, LinearLayoutManager linearLayoutManager) {
+        this.feed = feedActivity;
+        this.layoutManager = linearLayoutManager;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int i, int i2) {
+        super.a(recyclerView, i, i2);
+        this.feed.visibleItemCount = this.layoutManager.j();
+        this.feed.lastVisibleItem = this.layoutManager.H();
+        // With threshold 5: count 20 and last 15 gives 20 <= 20, which triggers.
+        if (!this.feed.loading && this.feed.visibleItemCount <= this.feed.lastVisibleItem + this.feed.visibleThreshold) {
+            if (this.feed.adListener != null) {
+                this.feed.adListener.onLoadMore();
+            }
+            // Set even without an adListener, so nothing triggers again until loading is cleared.
+            this.feed.loading = true;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package renlerel.status;
+
+import android.util.Log;
+
+class CategoryLoadMoreListener implements LoadCallback {
+
+    final CategoryActivity activity;
+    CategoryLoadMoreListener(CategoryActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // loadingMore turns true after a short page, so no request follows the last page.
+        if (activity.loadingMore) return;
+        Log.d("latest", "start="+activity.offset);
+        activity.loadPage(activity.categoryId,activity.offset,Constants.PAGE_SIZE);
+    }
+}

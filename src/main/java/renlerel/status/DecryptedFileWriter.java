@@ -1,0 +1,78 @@
+package renlerel.status;
+
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+public class DecryptedFileWriter {
+
+    static String outputPath;
+    static InputStream input;
+
+    public DecryptedFileWriter(InputStream inputStream, String decryptedFilePath) {
+        try {
+            outputPath = decryptedFilePath;
+            input = inputStream;
+            decryptToFile();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static void decryptToFile() {
+        try {
+            final FileOutputStream output = new FileOutputStream(outputPath);
+            SecretKeySpec secretKey = new SecretKeySpec(App.getInstance().getAppName().getBytes(), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+
+            CipherInputStream cin = new CipherInputStream(input, cipher);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int read;
+
+            while ((read = cin.read(buffer, 0, buffer.length)) != -1) bos.write(buffer, 0, read);
+
+            bos.flush();
+
+            byte[] bytes = bos.toByteArray();
+
+            String data = new String(bytes, "UTF-8");
+
+            Log.d("", "data=" + data.trim());
+
+            output.write(bytes);
+
+            if (input != null) {
+                input.close();
+            }
+
+            cin.close();
+
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

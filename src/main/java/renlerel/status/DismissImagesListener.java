@@ -1,0 +1,19 @@
+package renlerel.status;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class DismissImagesListener implements DialogInterface.OnClickListener {
+    final FullScreenActivity activity;
+    DismissImagesListener(FullScreenActivity activity2) {
+        activity = activity2;
+    }
+
+    /**
+     * Only shows a notice; choosing this button changes no other state.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Toast.makeText(activity.getApplicationContext(),"Images will not be loaded",Toast.LENGTH_SHORT).show();
+    }
+}

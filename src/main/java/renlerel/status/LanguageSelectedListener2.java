@@ -1,0 +1,34 @@
+package renlerel.status;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class LanguageSelectedListener2 implements AdapterView.OnItemSelectedListener {
+    final LanguageCategoryFragment fragment;
+    LanguageSelectedListener2(LanguageCategoryFragment fragment2) {
+        fragment = fragment2;
+    }
+
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
+    {
+        // Position 0 is English; every other position falls back to Hindi.
+        if(position == 0)
+        {
+            fragment.language = "english";
+        }
+        else
+        {
+            fragment.language = "hindi";
+        }
+        // commit() writes synchronously, so the choice is stored before the list is rebuilt.
+        fragment.prefs.edit().putString("pref_lang",fragment.language).commit();
+        fragment.categories = fragment.store.getCategories(fragment.language);
+        fragment.adapter.setItems(fragment.categories);
+        fragment.adapter.c();
+    }
+
+    /**
+     * With nothing selected, the previous language is kept.
+     */
+    public void onNothingSelected(AdapterView<?> adapterView) {}
+}

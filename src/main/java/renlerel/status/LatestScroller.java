@@ -1,0 +1,23 @@
+package renlerel.status;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/**
+ * Smooth scroller for the latest list, created with the context passed in.
+ */
+class LatestScroller extends LinearSmoothScroller {
+    final LatestFragment fragment;
+    LatestScroller(LatestFragment fragment2,Context context)
+    {
+        super(context);
+        fragment = fragment2;
+    }
+
+    // Snap the target item to the start of the list
+    @Override
+    protected int j() {
+        return -1;
+    }
+}

@@ -1,0 +1,27 @@
+package renlerel.status;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+class ScrollToTopListener implements View.OnClickListener
+{
+    final MyUploadsActivity activity;
+    final RecyclerView.t scrollListener;
+    final GridLayoutManager layoutManager;
+
+    ScrollToTopListener(MyUploadsActivity activity, RecyclerView.t scrollListener, GridLayoutManager layoutManager)
+    {
+        this.activity = activity;
+        this.scrollListener = scrollListener;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        scrollListener.c(0);
+        layoutManager.b(scrollListener);
+    }
+}

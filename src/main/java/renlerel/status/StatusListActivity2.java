@@ -1,0 +1,232 @@
+package renlerel.status;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.ClipboardManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import renlerel.dp.status.whatsapp.R;
+
+import app.gallery.StatusAdapter;
+import app.model.StatusItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class StatusListActivity2 extends androidx.appcompat.app.m {
+    DataAdapter helper;
+    ArrayList<StatusItem> items = new ArrayList<>();
+    boolean reachedEnd = false;
+    App app;
+    int id;
+    String updated;
+    Spinner languageSpinner;
+    String lang;
+    String name;
+    private LinearLayoutManager layoutManager;
+    StatusAdapter adapter;
+    boolean favorite;
+    LinearLayout contentView;
+    StatusAdapter.ItemClickListener adapterListener = new StatusItemClickListener(this);
+    private RecyclerView recyclerView;
+    private int screenWidth;
+    private int screenHeight;
+
+    TextView refreshButton;
+
+    @TargetApi(23)
+    final void requestStoragePermission() {
+        if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            Toast.makeText(this, "Please Provide Permission for saving Images.", Toast.LENGTH_LONG).show();
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            return;
+        }
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_status_list2);
+        AdManager adManager = new AdManager(this);
+        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
+        adManager.showInterstitial(AppConfig.facebookBannerId, AppConfig.admobNativeId);
+        app = App.getInstance();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
+        screenWidth = displayMetrics.widthPixels;
+        helper = new DataAdapter(this);
+        helper.openDatabase();
+        refreshButton = findViewById(R.id.refresh);
+        a((Toolbar) findViewById(R.id.toolbar));
+        j().d(true);
+        Intent intent = getIntent();
+        // A missing "id" defaults to 1.
+        id = intent.getIntExtra("id", 1);
+        name = intent.getStringExtra("name");
+        favorite = intent.getBooleanExtra("fav", false);
+        updated = intent.getStringExtra("updated");
+        // "lang" must be present: the equals call below throws on null.
+        lang = intent.getStringExtra("lang");
+        j().a(name);
+        languageSpinner = findViewById(R.id.language);
+        // Spinner index 0 is "english"; any other language selects index 1.
+        if (lang.equals("english")) {
+            languageSpinner.setSelection(0);
+        } else {
+            languageSpinner.setSelection(1);
+        }
+        languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener(this));
+        // Favourites are filtered by language, and only that mode shows the spinner. Category mode
+        // loads by id and hides it.
+        if (favorite) {
+            items = helper.getFavouriteStatuses(lang);
+            languageSpinner.setVisibility(View.VISIBLE);
+        } else {
+            items = helper.getStatusesByCategory(id, lang);
+            languageSpinner.setVisibility(View.GONE);
+        }
+        recyclerView = findViewById(R.id.list);
+        recyclerView.setHasFixedSize(false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new StatusAdapter(this, items, screenWidth);
+        recyclerView.setAdapter(adapter);
+        adapter.setItemClickListener(adapterListener);
+        // This toast is shown whenever the loaded list is empty, in either mode.
+        if (items.size() == 0) {
+            Toast.makeText(getApplicationContext(), "No Liked Status", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Only this item id closes the screen; every other item goes to the superclass.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Code 2 matches requestStoragePermission.
+        if (i == 2) {
+            // A grant value of 0 is PERMISSION_GRANTED. An empty result array, from a cancelled
+            // request, falls through to the dialog.
+            if (iArr.length > 0 && iArr[0] == 0) {
+                Toast.makeText(getApplicationContext(), "Thank you for providing permission.", Toast.LENGTH_SHORT).show();
+                // reachedEnd becomes the task's showResult flag.
+                new SaveImageTask(reachedEnd).execute(new Void[0]);
+                return;
+            }
+            // On denial, a dialog offers to ask again or to cancel.
+            androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
+            builder.b("Permission");
+            builder.a("Provide Permission to load images");
+            builder.a(17301543);
+            builder.c("Provide Permission", new StatusDialogClickListener(this));
+            builder.a("Cancel", new ImagesDeclinedListener(this));
+            builder.c();
+        }
+    }
+
+    /**
+     * Renders contentView to a JPEG on external storage, then schedules sharing. saveResult is 1
+     * only when the write completed.
+     */
+    class SaveImageTask extends AsyncTask<Void, Integer, Void> {
+        private String imagePath;
+        File imageFile;
+        boolean showResult = false;
+        int saveResult = 0;
+
+        SaveImageTask(boolean z) {
+            showResult = z;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voidArr) {
+            // contentView must already be laid out with a non-zero size. This call is outside the
+            // try, so a zero width or height throws here.
+            Bitmap createBitmap = Bitmap.createBitmap(contentView.getWidth(), contentView.getHeight(), Bitmap.Config.ARGB_8888);
+            contentView.draw(new Canvas(createBitmap));
+            try {
+                File file = new File(Environment.getExternalStorageDirectory() + "/DP and Status");
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // The name has one-second resolution, so two saves within the same second get the
+                // same name. The second overwrites the first.
+                String str = "Image_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
+                imageFile = new File(file.getAbsolutePath() + "/" + str);
+                Log.e("path...", "" + imageFile.getAbsolutePath());
+                imagePath = file.getAbsolutePath() + "/" + str;
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.close();
+                // The scan is asynchronous; saveResult is set before it finishes.
+                MediaScannerConnection.scanFile(StatusListActivity2.this, new String[]{imageFile.toString()}, null, new MediaScanCompletedListener(this));
+                saveResult = 1;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        protected void onProgressUpdate(Integer... numArr) {
+        }
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        protected void onPostExecute(Void voidR) {
+            // Sharing runs 300 ms later, on the main thread, whether or not the save succeeded.
+            new Handler().postDelayed(new ShareImageRunnable(this), 300);
+        }
+    }
+
+    private void copyToClipboard(String str) {
+        try {
+            // Below API 11 only the text clipboard exists; newer versions use a labelled
+            // plain-text clip.
+            if (Build.VERSION.SDK_INT < 11) {
+                ((ClipboardManager) getSystemService("clipboard")).setText(str);
+            } else {
+                ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", str));
+            }
+            Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any clipboard failure is reported to the user instead of propagating.
+            Toast.makeText(this, "Failed to Copy", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

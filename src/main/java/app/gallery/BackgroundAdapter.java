@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.App;
 import renlerel.dp.status.whatsapp.R;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Lists the ten background images bundled under assets/bg.
  */
-public class BackgroundAdapter extends RecyclerView.a_2<BackgroundAdapter.BackgroundViewHolder> {
+public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {
     Context context;
     App app;
 
@@ -33,10 +35,10 @@ public class BackgroundAdapter extends RecyclerView.a_2<BackgroundAdapter.Backgr
     }
 
     @Override
-    public void b(BackgroundViewHolder backgroundViewHolder, int i) {
+    public void onBindViewHolder(BackgroundViewHolder backgroundViewHolder, int i) {
         // Because the count equals the array length, the modulo never changes i; for example, 3 %
         // 10 = 3.
-        d.a.a.c_2.b(this.context).a("file:///android_asset/bg/"+backgrounds[i % backgrounds.length]).a(backgroundViewHolder.image);
+        Glide.with(this.context).load("file:///android_asset/bg/"+backgrounds[i % backgrounds.length]).into(backgroundViewHolder.image);
         backgroundViewHolder.card.setTag(Integer.valueOf(i));
         // The listener keeps this position; a recycled holder gets a new listener on the next
         // bind.
@@ -44,12 +46,12 @@ public class BackgroundAdapter extends RecyclerView.a_2<BackgroundAdapter.Backgr
     }
 
     @Override
-    public BackgroundViewHolder b(ViewGroup viewGroup, int i) {
+    public BackgroundViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new BackgroundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_image_item, viewGroup, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.backgrounds.length;
     }
 
@@ -60,7 +62,7 @@ public class BackgroundAdapter extends RecyclerView.a_2<BackgroundAdapter.Backgr
         void onBackgroundClick(int i);
     }
 
-    public class BackgroundViewHolder extends RecyclerView.x {
+    public class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public final View card;
         public final ImageView image;
 

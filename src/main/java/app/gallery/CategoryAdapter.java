@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,12 @@ import app.model.Category;
 import renlerel.status.App;
 import renlerel.dp.status.whatsapp.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.List;
 
-public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     Context context;
     App app;
     List<Category> categories;
@@ -29,14 +33,14 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public void b(CategoryViewHolder categoryViewHolder, int i) {
+    public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
        categoryViewHolder.category = this.categories.get(i);
         // Null or empty icon URLs skip loading, and a recycled holder keeps whatever icon it
         // showed before.
         if (!(this.categories.get(i).getIconUrl() == null || this.categories.get(i).getIconUrl().isEmpty())) {
-            d.a.a.k request = (d.a.a.k) d.a.a.c_2.b(this.context).a(this.categories.get(i).getIconUrl()).b(R.drawable.loading);
-            request.b(0.1F);
-            ((d.a.a.k) request.a(R.drawable.loading)).a(categoryViewHolder.icon);
+            RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(this.context).load(this.categories.get(i).getIconUrl()).placeholder(R.drawable.loading);
+            request.thumbnail(0.1F);
+            ((RequestBuilder<Drawable>) request.error(R.drawable.loading)).into(categoryViewHolder.icon);
         }
         categoryViewHolder.nameText.setText(this.categories.get(i).getName());
         // CategoryClickListener reads this tag back as the list index.
@@ -45,12 +49,12 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public CategoryViewHolder b(ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_dp_category, viewGroup, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.categories.size();
     }
 
@@ -61,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         this.categories = list;
     }
 
-    public class CategoryViewHolder extends RecyclerView.x {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
        public Category category;
         public final View card;
         ImageView icon;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.App;
 import renlerel.dp.status.whatsapp.R;
 
-import c.b.Category;
+import app.model.Category;
 
 import java.util.List;
 import java.util.Random;

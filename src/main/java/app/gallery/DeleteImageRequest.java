@@ -34,7 +34,7 @@ class DeleteImageRequest extends StringRequest {
         HashMap hashMap = new HashMap();
         // The user id, access token, key and package name go with every delete, alongside the
         // image id.
-        hashMap.put("userid", adapter.app.getUserId());
+        hashMap.put("userid", adapter.app.getUserID());
         hashMap.put("id", imageId);
         hashMap.put("accessToken", adapter.app.getAccessToken());
         hashMap.put("key", adapter.app.getHashKey());

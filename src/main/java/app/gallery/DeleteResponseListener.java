@@ -33,7 +33,7 @@ class DeleteResponseListener implements Response.Listener<String>{
             if(jsonObject.getString("status").equals("success")) {
                 // Removes by the index captured at request time, not by image id.
                 adapter.items.remove(position);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 Toast.makeText(adapter.context, "Photo has been deleted", Toast.LENGTH_SHORT).show();
             }else if(jsonObject.getString("status").equals("logout")) {
                 adapter.app.clearUserData();

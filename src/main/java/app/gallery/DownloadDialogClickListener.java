@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.content.DialogInterface;
 
-import c.b.ImageItem;
+import app.model.ImageItem;
 
 class DownloadDialogClickListener implements DialogInterface.OnClickListener {
     final DeleteImageDialog owner;
@@ -14,10 +14,10 @@ class DownloadDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Deletes the image at pos. Appending "" turns a null title into "null".
+     * Deletes the image at pos. Appending "" turns the int id into a String.
      */
     public void onClick(DialogInterface dialogInterface, int which) {
-        owner.adapter.deleteImage(((ImageItem) owner.adapter.items.get(pos)).getTitle() + "",
+        owner.adapter.deleteImage(((ImageItem) owner.adapter.items.get(pos)).getId() + "",
                 pos);
     }
 }

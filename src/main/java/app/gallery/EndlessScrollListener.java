@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Asks the feed for more items when the scroll position comes within visibleThreshold of the end.
  */
-class EndlessScrollListener extends RecyclerView.n {
+class EndlessScrollListener extends RecyclerView.OnScrollListener {
     final FeedActivity feed;
     final LinearLayoutManager layoutManager;
 
@@ -16,10 +16,10 @@ class EndlessScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i, int i2) {
-        super.a(recyclerView, i, i2);
-        this.feed.visibleItemCount = this.layoutManager.j();
-        this.feed.lastVisibleItem = this.layoutManager.H();
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        this.feed.visibleItemCount = this.layoutManager.getItemCount();
+        this.feed.lastVisibleItem = this.layoutManager.findLastVisibleItemPosition();
         // With threshold 5: count 20 and last 15 gives 20 <= 20, which triggers.
         if (!this.feed.loading && this.feed.visibleItemCount <= this.feed.lastVisibleItem + this.feed.visibleThreshold) {
             if (this.feed.adListener != null) {

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.App;
 import renlerel.status.AppConfig;
 import renlerel.status.ActionCallback;
-import renlerel.status.BannerItem;
+import renlerel.status.StatusItem;
 import renlerel.dp.status.whatsapp.R;
 
-import c.b.ImageItem;
+import app.model.ImageItem;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -33,17 +36,17 @@ import java.util.Random;
  * ad view.
  */
 public class FeedActivity extends RecyclerView.Adapter {
-    int loadThreshold;
+    int visibleThreshold = 5;
     private final int TYPE_ITEM = 1;
     private final int TYPE_PROGRESS = 0;
     ArrayList<Object> items;
     private final int TYPE_AD = 2;
     Context context;
     App app;
-    ActionCallback listener;
+    ActionCallback adListener;
     private final int TYPE_BANNER = 3;
     boolean loading;
-    int lastItemCount;
+    int visibleItemCount, lastVisibleItem;
     final int adFrequency = 21;
     int adCounter = 5;
 
@@ -59,7 +62,7 @@ public class FeedActivity extends RecyclerView.Adapter {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-            recyclerView.a(new FeedScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new EndlessScrollListener(this, linearLayoutManager));
         }
 
     }
@@ -71,7 +74,7 @@ public class FeedActivity extends RecyclerView.Adapter {
      */
     View createBannerView() {
         View bannerView;
-        ArrayList<BannerItem> bnrList = app.getStatusList();
+        ArrayList<StatusItem> bnrList = app.getStatusList();
         final int count = bnrList.size();
         // The empty case must stay separate, because nextInt(0) throws IllegalArgumentException.
         if (count <= 0) {
@@ -83,7 +86,7 @@ public class FeedActivity extends RecyclerView.Adapter {
         } else {
             Random random = new Random();
             int position = random.nextInt(count);
-            final BannerItem bnr = bnrList.get(position);
+            final StatusItem bnr = bnrList.get(position);
 
             Log.d("bnr", "url=" + bnr.getImageUrl());
             ImageView bannerImage = new ImageView(context);
@@ -92,13 +95,13 @@ public class FeedActivity extends RecyclerView.Adapter {
             bannerImage.setImageResource(R.mipmap.hindi_banner);
             bannerImage.setAdjustViewBounds(true);
 
-            d.a.a.k dr = (d.a.a.k) d.a.a.c_2.b(context)
-                    .a(bnr.getImageUrl())
-                    .b(R.drawable.loading_banner);
-            dr.b(0.1f);
-            dr.a(bannerImage);
+            RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) Glide.with(context)
+                    .load(bnr.getImageUrl())
+                    .placeholder(R.drawable.loading_banner);
+            dr.thumbnail(0.1f);
+            dr.into(bannerImage);
 
-            bannerImage.setOnClickListener(new BannerClickListener(this, bnr));
+            bannerImage.setOnClickListener(new FeedBannerLinkClickListener(this, bnr));
             bannerView = bannerImage;
 
         }
@@ -108,7 +111,7 @@ public class FeedActivity extends RecyclerView.Adapter {
     /**
      * This is the only place in this class that writes loading.
      */
-    public void clearLoading() {
+    public void setLoaded() {
         loading = false;
     }
 
@@ -116,7 +119,7 @@ public class FeedActivity extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The banner type applies only at position 0. A BannerItem anywhere else is neither null
         // nor an ImageItem, so it falls through to TYPE_AD.
-        if(position == 0 && items.get(position) instanceof BannerItem) return TYPE_BANNER;
+        if(position == 0 && items.get(position) instanceof StatusItem) return TYPE_BANNER;
         // Null entries act as placeholders for the loading row.
         if (items.get(position) == null) return TYPE_PROGRESS;
         if (items.get(position) instanceof ImageItem) return TYPE_ITEM;
@@ -132,8 +135,8 @@ public class FeedActivity extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void setListener(ActionCallback listener) {
-        this.listener = listener;
+    public void setOnLoadMoreListener(ActionCallback listener) {
+        this.adListener = listener;
     }
 
     /**
@@ -179,16 +182,16 @@ public class FeedActivity extends RecyclerView.Adapter {
             // The root's tag is set to i on every bind, because holders are recycled and
             // FeedItemClickListener reads the position from it.
             final ImageItem item = (ImageItem) items.get(i);
-            d.a.a.k dr = (d.a.a.k) d.a.a.c_2.b(context)
-                    .a(item.getImageUrl())
-                    .b(R.drawable.loading);
+            RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) Glide.with(context)
+                    .load(item.getImageUrl())
+                    .placeholder(R.drawable.loading);
 
 
-            dr.b(0.1f);
-            ((d.a.a.k) dr.a(R.drawable.loading)).a(((ItemHolder) viewHolder).image);
+            dr.thumbnail(0.1f);
+            ((RequestBuilder<Drawable>) dr.error(R.drawable.loading)).into(((ItemHolder) viewHolder).image);
 
 
-            ((ItemHolder) viewHolder).categoryText.setText(item.getCategory());
+            ((ItemHolder) viewHolder).categoryText.setText(item.getCategoryName());
             ((ItemHolder) viewHolder).downloadsText.setText(item.getDownloads() + " Downloads");
             ((ItemHolder) viewHolder).root.setTag(i);
             ((ItemHolder) viewHolder).root.setOnClickListener(new FeedItemClickListener(this));
@@ -228,13 +231,13 @@ public class FeedActivity extends RecyclerView.Adapter {
             // The image and click handler are bound only when the entry at i really is a
             // BannerItem.
             if (items.size() > 0) {
-                if( items.get(i) instanceof BannerItem) {
-                    d.a.a.k ddr = (d.a.a.k) ((d.a.a.k) d.a.a.c_2.b(context)
-                            .a(((BannerItem)(items.get(i))).getImageUrl())
-                            .b(R.drawable.loading_banner))
-                            .a(R.drawable.loading_banner);
-                    ddr.b(0.1f);
-                    ddr.a(((BannerCardHolder)viewHolder).adImage);
+                if( items.get(i) instanceof StatusItem) {
+                    RequestBuilder<Drawable> ddr = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+                            .load(((StatusItem)(items.get(i))).getImageUrl())
+                            .placeholder(R.drawable.loading_banner))
+                            .error(R.drawable.loading_banner);
+                    ddr.thumbnail(0.1f);
+                    ddr.into(((BannerCardHolder)viewHolder).adImage);
                     ((BannerCardHolder)viewHolder).root.setTag(i);
                     ((BannerCardHolder)viewHolder).root.setOnClickListener(new FeedItemLinkClickListener(this , viewHolder));
 

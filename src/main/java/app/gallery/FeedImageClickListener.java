@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import renlerel.status.FullScreenActivity;
 
-import c.b.ImageItem;
+import app.model.ImageItem;
 
 class FeedImageClickListener implements View.OnClickListener {
     final GalleryAdapter feed;

@@ -27,7 +27,7 @@ class FeedItemClickListener implements View.OnClickListener{
             return;
         }
         // The selected image is stored on the app before FullScreenActivity starts.
-        this.feed.app.setSelectedImage((ImageItem) this.feed.items.get(parseInt));
+        this.feed.app.setCallback((ImageItem) this.feed.items.get(parseInt));
         this.feed.context.startActivity(new Intent(this.feed.context, FullScreenActivity.class));
     }
 }

@@ -13,9 +13,9 @@ import renlerel.status.StatusItem;
  */
 class FeedItemLinkClickListener implements View.OnClickListener{
     final FeedActivity feed;
-    final RecyclerView.x holder;
+    final RecyclerView.ViewHolder holder;
 
-    FeedItemLinkClickListener(FeedActivity feedActivity, RecyclerView.x xVar) {
+    FeedItemLinkClickListener(FeedActivity feedActivity, RecyclerView.ViewHolder xVar) {
         this.feed = feedActivity;
         this.holder = xVar;
     }
@@ -23,6 +23,6 @@ class FeedItemLinkClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // The StatusItem's title is parsed as the URL, looked up at click time.
-        this.feed.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((StatusItem) this.feed.items.get(Integer.parseInt(holder.b_4.getTag().toString()))).getTitle())));
+        this.feed.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((StatusItem) this.feed.items.get(Integer.parseInt(holder.itemView.getTag().toString()))).getTitle())));
     }
 }

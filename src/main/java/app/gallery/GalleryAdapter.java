@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,8 @@ import renlerel.status.StatusItem;
 import renlerel.dp.status.whatsapp.R;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -29,7 +32,7 @@ import java.util.Random;
  * Adapter over a mixed list: a StatusItem at index 0 is the top banner, null is a progress row, an
  * ImageItem is an upload, and anything else is cast to a View and shown as an ad.
  */
-public class GalleryAdapter extends RecyclerView.a_2 {
+public class GalleryAdapter extends RecyclerView.Adapter {
     final int itemLimit = 21;
     ActionCallback adListener;
     App app;
@@ -59,7 +62,7 @@ public class GalleryAdapter extends RecyclerView.a_2 {
         // and qualifies too.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new GalleryScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, linearLayoutManager));
         }
     }
 
@@ -82,7 +85,7 @@ public class GalleryAdapter extends RecyclerView.a_2 {
         ImageView imageView2 = new ImageView(this.context);
         imageView2.setImageResource(R.mipmap.hindi_banner);
         imageView2.setAdjustViewBounds(true);
-        d.a.a.c_2.b(this.context).a(statusItem.getImageUrl()).a(imageView2);
+        Glide.with(this.context).load(statusItem.getImageUrl()).into(imageView2);
         imageView2.setOnClickListener(new BannerLinkClickListener(this, statusItem));
         return imageView2;
     }
@@ -93,12 +96,12 @@ public class GalleryAdapter extends RecyclerView.a_2 {
 
     // 3 = top banner, 0 = progress row, 1 = uploaded image, 2 = ad container
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
         return i == 0 && (this.items.get(i) instanceof StatusItem) ? 3 : this.items.get(i) == null ? 0 : this.items.get(i) instanceof ImageItem ? 1 : 2;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -123,8 +126,8 @@ public class GalleryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
-        RecyclerView.x xVar;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder xVar;
         if (i == 1) {
             xVar = new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_upload_item, viewGroup, false));
         } else if (i == 0) {
@@ -140,22 +143,22 @@ public class GalleryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.x xVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder xVar, int i) {
         if (xVar instanceof ItemViewHolder) {
             ImageItem imageItem = (ImageItem) items.get(i);
-            ((d.a.a.k) ((d.a.a.k) d.a.a.c_2.b(context).a(imageItem.getImageUrl()).b(R.drawable.loading)).a(R.drawable.loading)).a(((ItemViewHolder) xVar).thumbnail);
-            ((ItemViewHolder) xVar).categoryText.setText(imageItem.getCategory());
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context).load(imageItem.getImageUrl()).placeholder(R.drawable.loading)).error(R.drawable.loading)).into(((ItemViewHolder) xVar).thumbnail);
+            ((ItemViewHolder) xVar).categoryText.setText(imageItem.getCategoryName());
             ((ItemViewHolder) xVar).downloadsText.setText(imageItem.getDownloads()+" Downloads");
             ((ItemViewHolder) xVar).cardView.setTag(Integer.valueOf(i));
-            ((ItemViewHolder) xVar).cardView.setOnClickListener(new CategoryLoadMoreListener(this));
+            ((ItemViewHolder) xVar).cardView.setOnClickListener(new FeedImageClickListener(this));
             ((ItemViewHolder) xVar).deleteButton.setTag(Integer.valueOf(i));
-            ((ItemViewHolder) xVar).deleteButton.setOnClickListener(new CategoryRequest(this));
+            ((ItemViewHolder) xVar).deleteButton.setOnClickListener(new DeleteImageDialog(this));
         } else if (xVar instanceof ProgressViewHolder) {
             ((ProgressViewHolder) xVar).progressBar.setIndeterminate(true);
         } else if (xVar instanceof BannerContainerHolder) {
             BannerContainerHolder bannerContainerHolder = (BannerContainerHolder) xVar;
             View view = (View) items.get(i);
-            ViewGroup viewGroup = (ViewGroup) bannerContainerHolder.b_4;
+            ViewGroup viewGroup = (ViewGroup) bannerContainerHolder.itemView;
             // A recycled container may still hold the previous view.
             if (viewGroup.getChildCount() > 0) {
                 viewGroup.removeAllViews();
@@ -174,15 +177,15 @@ public class GalleryAdapter extends RecyclerView.a_2 {
         } else if (xVar instanceof BannerViewHolder) {
             // Binds only when index 0 really holds a StatusItem.
             if (this.items.size() > 0 && (this.items.get(i) instanceof StatusItem)) {
-                ((d.a.a.k) ((d.a.a.k) d.a.a.c_2.b(this.context).a(((StatusItem) this.items.get(i)).getImageUrl()).b(R.drawable.loading_banner)).a(R.drawable.loading_banner)).a(((BannerViewHolder) xVar).adView);
+                ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(this.context).load(((StatusItem) this.items.get(i)).getImageUrl()).placeholder(R.drawable.loading_banner)).error(R.drawable.loading_banner)).into(((BannerViewHolder) xVar).adView);
                 // ItemLinkClickListener reads this tag to find the StatusItem.
-                xVar.b_4.setTag(Integer.valueOf(i));
-                xVar.b_4.setOnClickListener(new ItemLinkClickListener(this, xVar));
+                xVar.itemView.setTag(Integer.valueOf(i));
+                xVar.itemView.setOnClickListener(new ItemLinkClickListener(this, xVar));
             }
         }
     }
 
-    public static class ProgressViewHolder extends RecyclerView.x {
+    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public ProgressViewHolder(View view) {
@@ -191,7 +194,7 @@ public class GalleryAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class ItemViewHolder extends RecyclerView.x {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         public final View cardView;
         public final ImageView thumbnail,deleteButton;
         TextView downloadsText, categoryText;
@@ -206,7 +209,7 @@ public class GalleryAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class BannerViewHolder extends RecyclerView.x {
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
         public ImageView adView;
 
         BannerViewHolder(View view) {
@@ -215,7 +218,7 @@ public class GalleryAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class BannerContainerHolder extends RecyclerView.x {
+    public class BannerContainerHolder extends RecyclerView.ViewHolder {
         BannerContainerHolder(View view) {
             super(view);
         }

@@ -14,9 +14,9 @@ import renlerel.status.StatusItem;
  */
 class ItemLinkClickListener implements View.OnClickListener{
     final GalleryAdapter adapter;
-    final RecyclerView.x holder;
+    final RecyclerView.ViewHolder holder;
 
-    ItemLinkClickListener(GalleryAdapter galleryAdapter, RecyclerView.x xVar) {
+    ItemLinkClickListener(GalleryAdapter galleryAdapter, RecyclerView.ViewHolder xVar) {
         this.adapter = galleryAdapter;
         this.holder = xVar;
     }
@@ -24,6 +24,6 @@ class ItemLinkClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The StatusItem's title is parsed as the URL; the item is looked up at click time.
-        adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((((StatusItem) adapter.items.get(Integer.parseInt(holder.b_4.getTag().toString()))).getTitle()))));
+        adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((((StatusItem) adapter.items.get(Integer.parseInt(holder.itemView.getTag().toString()))).getTitle()))));
     }
 }

@@ -19,8 +19,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int j) {
         super.onScrolled(recyclerView, i, j);
-        feed.visibleItemCount = layoutManager.j();
-        feed.lastVisibleItem = layoutManager.H();
+        feed.visibleItemCount = layoutManager.getItemCount();
+        feed.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         if (!feed.loading && feed.visibleItemCount <= feed.lastVisibleItem + feed.visibleThreshold) {
             if (feed.adListener != null) {

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.App;
 import renlerel.dp.status.whatsapp.R;
 
-import c.b.ImageItem;
+import app.model.ImageItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -37,12 +41,12 @@ public class RelatedImageAdapter extends RecyclerView.Adapter<RelatedImageAdapte
         // The holder keeps the bound item, but the click path looks the item up by the tag
         // position instead.
         relatedHolder.item = items.get(i);
-        d.a.a.k dr = (d.a.a.k) ((d.a.a.k) d.a.a.c_2.b(context)
-                .a(items.get(i).getImageUrl())
-                .b(R.drawable.loading))
-                .a(R.drawable.loading);
-        dr.b(0.1f);
-        dr.a(relatedHolder.image);
+        RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+                .load(items.get(i).getImageUrl())
+                .placeholder(R.drawable.loading))
+                .error(R.drawable.loading);
+        dr.thumbnail(0.1f);
+        dr.into(relatedHolder.image);
 
         // RelatedImageClickListener reads this position back, so it is rewritten on each bind as
         // holders are recycled.

@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import renlerel.dp.status.whatsapp.R;
 
-import c.b.StatusItem;
+import app.model.StatusItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -40,7 +44,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         this.imageSize = imageSize;
     }
 
-    public void setListener(ItemClickListener listener) {
+    public void setItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -78,11 +82,11 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         params.height = imageSize;
         statusViewHolder.placeNameHolder.setLayoutParams(params);
 
-        d.a.a.k dr =  d.a.a.c_2.b(context)
-                .a("file:///android_asset/bg/" + backgrounds[i % backgrounds.length]);
+        RequestBuilder<Drawable> dr =  Glide.with(context)
+                .load("file:///android_asset/bg/" + backgrounds[i % backgrounds.length]);
 
-        dr.b(0.1f);
-        dr.a(statusViewHolder.background);
+        dr.thumbnail(0.1f);
+        dr.into(statusViewHolder.background);
 
 
     }
@@ -141,7 +145,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         public void onClick(View v) {
             // Clicks are dropped while no listener is set.
             if (listener != null) {
-                listener.onItemClick(v, m());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

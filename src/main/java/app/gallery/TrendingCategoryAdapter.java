@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCategoryAdapter.TrendingCategoryViewHolder> {
 
-    ArrayList<c.b.TrendingCategory> categories  = new ArrayList<>();
+    ArrayList<app.model.CategoryItem> categories  = new ArrayList<>();
     public Context context;
     int itemSize;
     App app;
 
-    public TrendingCategoryAdapter(Context cx, ArrayList<c.b.TrendingCategory> categories, int itemSize){
+    public TrendingCategoryAdapter(Context cx, ArrayList<app.model.CategoryItem> categories, int itemSize){
         this.context = cx;
         this.categories = categories;
         this.itemSize = itemSize;
@@ -37,10 +37,10 @@ public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCatego
        // A NullPointerException anywhere below ends the bind early, so the row may be left partly
        // bound instead of crashing.
        try {
-           c.b.TrendingCategory item = categories.get(pos);
+           app.model.CategoryItem item = categories.get(pos);
            holder.titleText.setText(item.getTitle());
 
-           ArrayList<c.b.ImageItem> adapterItems = item.getItems();
+           ArrayList<app.model.ImageItem> adapterItems = item.getImages();
 
 
            holder.recyclerView.setHasFixedSize(false);

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.App;
 import renlerel.dp.status.whatsapp.R;
 
-import c.b.ImageItem;
+import app.model.ImageItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -36,12 +40,12 @@ public class TrendingImageAdapter  extends RecyclerView.Adapter<TrendingImageAda
     public void onBindViewHolder(TrendingImageViewHolder trendingHolder, final int i) {
         trendingHolder.trendingItem = items.get(i);
 
-        d.a.a.k dr = (d.a.a.k) d.a.a.c_2.b(context)
-                .a(items.get(i).getImageUrl())
-                .b(R.drawable.loading);
-        dr.b(0.1f);
-        ((d.a.a.k) dr.a(R.drawable.loading))
-                .a(trendingHolder.image);
+        RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) Glide.with(context)
+                .load(items.get(i).getImageUrl())
+                .placeholder(R.drawable.loading);
+        dr.thumbnail(0.1f);
+        ((RequestBuilder<Drawable>) dr.error(R.drawable.loading))
+                .into(trendingHolder.image);
 
         // The layout params are changed in place, so every recycled cell gets imageSize for both
         // sides again.

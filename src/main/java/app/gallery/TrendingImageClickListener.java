@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import renlerel.status.FullScreenActivity;
 
-import c.b.ImageItem;
+import app.model.ImageItem;
 
 class TrendingImageClickListener implements View.OnClickListener {
     final TrendingImageAdapter holder;

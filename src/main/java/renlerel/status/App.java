@@ -70,7 +70,8 @@ public class App extends Application {
         return prefs.getString("fcm","");
     }
 
-    public String getUserId(){
+    // Not getUserId: the host's Context declares a hidden int getUserId().
+    public String getUserID(){
         return prefs.getString("id","");
     }
 
@@ -144,7 +145,7 @@ public class App extends Application {
      * logged out.
      */
     public boolean isLoggedIn(){
-        if(getAccessToken().isEmpty() || getUserId().isEmpty())
+        if(getAccessToken().isEmpty() || getUserID().isEmpty())
             return false;
         return true;
     }

@@ -36,11 +36,12 @@ class CategoriesResponseListener implements Response.Listener<String> {
                     Category category = new Category();
                     category.setId(jsonCategory.getInt("id"));
                     category.setName(jsonCategory.getString("name"));
-                    category.setImage(jsonCategory.getString("image"));
+                    category.setIconUrl(jsonCategory.getString("image"));
                     fragment.categories.add(category);
                     System.out.println(jsonCategory.getString("name"));
                 }
                 fragment.adapter.setCategories(fragment.categories);
+                fragment.app.setCategories(fragment.categories);
                 fragment.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {

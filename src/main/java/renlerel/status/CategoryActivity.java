@@ -51,7 +51,7 @@ public class CategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_category);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         moveToTop = (FloatingActionButton) findViewById(R.id.movetotop);
-        moveToTop.d();
+        moveToTop.show();
         AdManager adManager = new AdManager(this);
         RelativeLayout container = (RelativeLayout) findViewById(R.id.adViewContainer);
         adManager.showRandomBanner(container,
@@ -72,7 +72,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.list);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.a(new CategorySpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
 // define an adapter

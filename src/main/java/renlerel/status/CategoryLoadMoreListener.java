@@ -2,7 +2,7 @@ package renlerel.status;
 
 import android.util.Log;
 
-class CategoryLoadMoreListener implements LoadCallback {
+class CategoryLoadMoreListener implements ActionCallback {
 
     final CategoryActivity activity;
     CategoryLoadMoreListener(CategoryActivity activity2) {
@@ -14,6 +14,6 @@ class CategoryLoadMoreListener implements LoadCallback {
         // loadingMore turns true after a short page, so no request follows the last page.
         if (activity.loadingMore) return;
         Log.d("latest", "start="+activity.offset);
-        activity.loadPage(activity.categoryId,activity.offset,Constants.PAGE_SIZE);
+        activity.loadPage(activity.categoryId,activity.offset,AppConfig.adStartIndex);
     }
 }

@@ -37,7 +37,7 @@ class CategoryRequest2 extends StringRequest {
     protected Map<String, String> getParams()
     {
         Map<String, String>  params = new HashMap<>();
-        params.put("key",activity.app.getApiKey());
+        params.put("key",activity.app.getHashKey());
         params.put("package",activity.app.getPackageName());
         // start and limit are fixed when the request is built, but sortOrder is read whenever
         // Volley asks for the params.

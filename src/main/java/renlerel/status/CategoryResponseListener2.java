@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.model.ImageItem;
+import app.model.ImageItem;
 
 class CategoryResponseListener2 implements Response.Listener<String> {
     final int pageSize;
@@ -44,7 +44,7 @@ class CategoryResponseListener2 implements Response.Listener<String> {
                     // Drop the trailing null footer before reporting no results.
                     if(activity.items.size() > 0 && activity.items.get(activity.items.size() - 1) == null)
                         activity.items.remove(activity.items.size() - 1);
-                    activity.adapter.c();
+                    activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity, "No Images", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -64,7 +64,7 @@ class CategoryResponseListener2 implements Response.Listener<String> {
                     for (int i = 0; i < images.length(); i++) {
                         JSONObject object = images.getJSONObject(i);
                         ImageItem item = new ImageItem();
-                        item.setUrl(object.getString("url"));
+                        item.setImageUrl(object.getString("url"));
                         item.setDownloads(object.getInt("downloads"));
                         item.setId(object.getInt("id"));
                         item.setCategoryId(object.getInt("cid"));
@@ -79,7 +79,7 @@ class CategoryResponseListener2 implements Response.Listener<String> {
                         activity.items.add(null);
                     }
                     activity.adapter.setLoaded();
-                    activity.adapter.c();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ class CategoryScroller2 extends LinearSmoothScroller {
 
     // Snap the target item to the start of the list
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

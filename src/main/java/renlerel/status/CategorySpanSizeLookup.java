@@ -21,7 +21,7 @@ class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             if(activity.items.get(position) instanceof AdView) {
                 return 2;
             }
-            else if(activity.items.get(position) instanceof AdItem) {
+            else if(activity.items.get(position) instanceof StatusItem) {
                 return 2;
             }
             else if(activity.items.get(position) instanceof com.facebook.ads.AdView) {

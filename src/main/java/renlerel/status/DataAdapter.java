@@ -9,8 +9,8 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import common.model.Category;
-import common.model.StatusItem;
+import app.model.Category;
+import app.model.StatusItem;
 
 /**
  * Query access to the bundled SQLite file. Call createDatabase, then openDatabase, before any
@@ -91,8 +91,8 @@ public class DataAdapter {
                     StatusItem item=new StatusItem();
                     item.setId(cursor.getInt(0));
                     item.setCategoryId(cursor.getInt(1));
-                    item.setStatus(cursor.getString(2));
-                    item.setFav(cursor.getInt(3));
+                    item.setText(cursor.getString(2));
+                    item.setLiked(cursor.getInt(3));
                     list.add(item);
                 }
                 cursor.close();
@@ -132,8 +132,8 @@ public class DataAdapter {
                     StatusItem item=new StatusItem();
                     item.setId(cursor.getInt(0));
                     item.setCategoryId(cursor.getInt(1));
-                    item.setStatus(cursor.getString(2));
-                    item.setFav(cursor.getInt(3));
+                    item.setText(cursor.getString(2));
+                    item.setLiked(cursor.getInt(3));
                     list.add(item);
                 }
                 cursor.close();

@@ -39,7 +39,7 @@ class DataResponseListener implements Response.Listener<String> {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     CategoryItem categoryItem = new CategoryItem();
                     categoryItem.setName(jSONObject.getString("name"));
-                    categoryItem.setCname(jSONObject.getString("cname"));
+                    categoryItem.setTitle(jSONObject.getString("cname"));
                     categoryItem.setType(jSONObject.getString("type"));
                     // "images" holds JSON encoded as a string, so it is parsed a second time.
                     JSONArray jSONArray2 = new JSONArray(jSONObject.getString("images"));
@@ -47,19 +47,19 @@ class DataResponseListener implements Response.Listener<String> {
                     for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
                         JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
                         ImageItem imageItem = new ImageItem();
-                        imageItem.setUrl(jSONObject2.getString("url"));
+                        imageItem.setImageUrl(jSONObject2.getString("url"));
                         // A missing key or a non-numeric value throws. The list is then left
-                        // partly filled, and adapter.c() is not reached.
+                        // partly filled, and adapter.notifyDataSetChanged() is not reached.
                         imageItem.setDownloads(jSONObject2.getInt("downloads"));
                         imageItem.setId(jSONObject2.getInt("id"));
-                        imageItem.setCid(jSONObject2.getInt("cid"));
-                        imageItem.setCname(jSONObject2.getString("cname"));
+                        imageItem.setCategoryId(jSONObject2.getInt("cid"));
+                        imageItem.setCategoryName(jSONObject2.getString("cname"));
                         arrayList.add(imageItem);
                     }
                     categoryItem.setImages(arrayList);
                     owner.items.add(categoryItem);
                 }
-                owner.adapter.c();
+                owner.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -135,7 +135,7 @@ public class DownloadActivity extends AppCompatActivity {
         whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this));
         instaButton.setOnClickListener(new InstagramShareClickListener(this));
 
-        AdLoader addLoader = new AdLoader(this);
+        AdManager addLoader = new AdManager(this);
         RelativeLayout adView = (RelativeLayout) findViewById(R.id.banner_container);
         addLoader.showBannerWithCallback(adView, AppConfig.facebookInterstitialId, AppConfig.admobBannerId, new BannerAdCallback(this, addLoader, adView));
 
@@ -180,6 +180,7 @@ public class DownloadActivity extends AppCompatActivity {
     class SaveImageTask extends AsyncTask<Void, Integer, Void> {
         private String savedPath;
         int saved=0;
+        final DownloadActivity activity = DownloadActivity.this;
 
         @Override
         protected void onPreExecute() {}
@@ -247,14 +248,8 @@ public class DownloadActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            // The check mark replaces the spinner 300 ms after the task ends, on the UI thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    checkedView.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.INVISIBLE);
-                }
-            }, 300);
+            // After a successful save the check mark replaces the spinner 300 ms after the task ends, on the UI thread.
+            new Handler().postDelayed(new DownloadCompleteRunnable(this), 300);
 
 
         }

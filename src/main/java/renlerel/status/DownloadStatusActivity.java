@@ -157,7 +157,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
 
         backgroundAdapter.setClickListener(new AssetBackgroundLoader(this));
 
-        AdLoader addLoader = new AdLoader(this);
+        AdManager addLoader = new AdManager(this);
         RelativeLayout adView = (RelativeLayout) findViewById(R.id.banner_container);
         addLoader.showRandomBanner(adView, AppConfig.facebookRewardedId, AppConfig.admobBannerId);
 
@@ -201,6 +201,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
     class SaveViewTask extends AsyncTask<Void, Integer, Void> {
         private String savedPath;
         int saved = 0;
+        final DownloadStatusActivity activity = DownloadStatusActivity.this;
 
         @Override
         protected void onPreExecute() {
@@ -272,7 +273,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            new Handler().postDelayed(new SaveCompleteRunnable(this), 300);
+            new Handler().postDelayed(new SaveSuccessRunnable(this), 300);
             // The button is enabled again whether or not the write succeeded.
             downloadButton.setEnabled(true);
 

@@ -26,7 +26,7 @@ class FcmTokenRequest extends StringRequest
         Map<String, String> params = new HashMap<>();
         params.put("key", app.getHashKey());
         params.put("package", app.getPackageName());
-        params.put("id", app.getUserId());
+        params.put("id", app.getUserID());
         params.put("accessToken", app.getAccessToken());
         params.put("fcm", fcmToken);
         return params;

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.RelatedImagesAdapter;
+import app.gallery.RelatedImageAdapter;
 import app.model.ImageItem;
 
 import renlerel.dp.status.whatsapp.R;
@@ -49,7 +49,7 @@ public class FullScreenActivity extends AppCompatActivity {
     TextView viewAllView;
     App app;
     ArrayList<ImageItem> relatedList = new ArrayList<>();
-    RelatedImagesAdapter relatedAdapter;
+    RelatedImageAdapter relatedAdapter;
     RecyclerView relatedImagesView;
     private SharedPreferences prefs;
     LinearLayout allLayout;
@@ -141,7 +141,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_full_screen);
-        AdLoader adLoader=new AdLoader(this);
+        AdManager adLoader=new AdManager(this);
         adLoader.showRandomBanner((RelativeLayout) findViewById(R.id.banner_container), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
         adLoader.showInterstitial(AppConfig.facebookBannerId, AppConfig.admobNativeId);
         viewAllView = (TextView) findViewById(R.id.viewall);
@@ -172,7 +172,7 @@ public class FullScreenActivity extends AppCompatActivity {
         // A count of 42 shows as "42 Downloads".
         downloadsView.setText(wallpaper.getDownloads() + " Downloads");
 
-        nameView.setText(wallpaper.getName());
+        nameView.setText(wallpaper.getCategoryName());
 
         viewAllView.setOnClickListener(new FullScreenCategoryListener(this));
         nameView.setOnClickListener(new FullScreenCategoryOpenListener(this));
@@ -192,7 +192,7 @@ public class FullScreenActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progress);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         relatedImagesView.setLayoutManager(linearLayoutManager1);
-        relatedAdapter = new RelatedImagesAdapter(relatedList, this);
+        relatedAdapter = new RelatedImageAdapter(relatedList, this);
         relatedImagesView.setAdapter(relatedAdapter);
         reloadButton.setOnClickListener(new FullScreenRefreshListener(this));
         // Called last because loadRelatedImages uses progressBar and reloadButton, which are only

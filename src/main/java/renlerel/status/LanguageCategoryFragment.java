@@ -26,9 +26,9 @@ import java.util.ArrayList;
 
 public class LanguageCategoryFragment extends Fragment {
 
-    private SwipeRefreshLayout swipeRefresh;
+    SwipeRefreshLayout swipeRefresh;
     Spinner languageSpinner;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private int spanCount=2;
     ArrayList<Category> categories = new ArrayList<>();
     CategoryAdapter2 adapter;
@@ -62,7 +62,7 @@ public class LanguageCategoryFragment extends Fragment {
             // first load.
             if(menuVisible && !languageLoaded){
                 categories=store.getCategories(language);
-                adapter.setCategories(categories);
+                adapter.setItems(categories);
                 adapter.notifyDataSetChanged();
                 languageLoaded=true;
                 languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener2(this));
@@ -95,8 +95,8 @@ public class LanguageCategoryFragment extends Fragment {
         // becomes visible.
         adapter = new CategoryAdapter2(categories, getActivity(),language);
         recyclerView.setAdapter(adapter);
-        moveToTop.setOnClickListener(new LanguageScrollToTopListener(this,scroller,gridLayoutManager));
-        moveToTop.b();
+        moveToTop.setOnClickListener(new LanguageMoveToTopListener(this,scroller,gridLayoutManager));
+        moveToTop.show();
         return view;
     }
 }

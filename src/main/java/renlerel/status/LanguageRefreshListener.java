@@ -14,6 +14,7 @@ class LanguageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Reloads from the store for the language last chosen in the spinner.
         fragment.categories = fragment.store.getCategories(fragment.language);
         fragment.adapter.setItems(fragment.categories);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

@@ -17,7 +17,7 @@ class LanguageScroller  extends LinearSmoothScroller {
 
     // Snap the target item to the start of the list
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

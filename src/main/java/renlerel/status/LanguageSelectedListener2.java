@@ -23,8 +23,8 @@ class LanguageSelectedListener2 implements AdapterView.OnItemSelectedListener {
         // commit() writes synchronously, so the choice is stored before the list is rebuilt.
         fragment.prefs.edit().putString("pref_lang",fragment.language).commit();
         fragment.categories = fragment.store.getCategories(fragment.language);
-        fragment.adapter.setItems(fragment.categories);
-        fragment.adapter.c();
+        fragment.recyclerView.setAdapter(fragment.adapter = new app.gallery.CategoryAdapter2(fragment.categories, fragment.getActivity(), fragment.language));
+        fragment.adapter.notifyDataSetChanged();
     }
 
     /**

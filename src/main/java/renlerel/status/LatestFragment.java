@@ -73,14 +73,14 @@ public class LatestFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
-        gridLayoutManager.a(new LatestSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new LatestSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         // define an adapter
         adapter = new FeedActivity(getActivity(), items, recyclerView);
 
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new LatestLoadMoreListener(this));
-        moveToTop.setOnClickListener(new LatestScrollToTopListener(this,scroller,gridLayoutManager));
+        moveToTop.setOnClickListener(new LatestMoveToTopListener(this,scroller,gridLayoutManager));
 
         // The first page is requested every time the view is created.
         loadStatuses(0, pageLimit);

@@ -2,7 +2,7 @@ package renlerel.status;
 
 import android.util.Log;
 
-class LatestLoadMoreListener implements LoadCallback {
+class LatestLoadMoreListener implements ActionCallback {
 
     final LatestFragment fragment;
     LatestLoadMoreListener(LatestFragment fragment2) {

@@ -22,7 +22,7 @@ class LatestMoveToTopListener implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        scroller.c(0);
+        scroller.setTargetPosition(0);
         layoutManager.startSmoothScroll(scroller);
     }
 }

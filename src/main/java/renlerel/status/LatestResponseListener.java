@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.model.ImageItem;
+import app.model.ImageItem;
 
 class  LatestResponseListener implements Response.Listener<String> {
     final int pageSize;
@@ -38,7 +38,7 @@ class  LatestResponseListener implements Response.Listener<String> {
                 // The banner goes in only when the list is empty, so later pages never add one;
                 // its title holds the link.
                 if(!adImage.isEmpty() && !adLink.isEmpty() && fragment.items.size() == 0) {
-                    AdItem item = new AdItem();
+                    StatusItem item = new StatusItem();
                     item.setImageUrl(adImage);
                     item.setTitle(adLink);
                     fragment.items.add(item);
@@ -47,7 +47,7 @@ class  LatestResponseListener implements Response.Listener<String> {
                 {
                     if(fragment.items.size() > 0 && fragment.items.get(fragment.items.size() - 1) == null)
                         fragment.items.remove(fragment.items.size() - 1);
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 else {
                     if(fragment.items.size() > 0 && fragment.items.get(fragment.items.size() - 1) == null)
@@ -61,7 +61,7 @@ class  LatestResponseListener implements Response.Listener<String> {
                     for (int i = 0; i < images.length(); i++) {
                         JSONObject object = images.getJSONObject(i);
                         ImageItem item = new ImageItem();
-                        item.setUrl(object.getString("url"));
+                        item.setImageUrl(object.getString("url"));
                         item.setDownloads(object.getInt("downloads"));
                         item.setId(object.getInt("id"));
                         item.setCategoryId(object.getInt("cid"));
@@ -70,12 +70,12 @@ class  LatestResponseListener implements Response.Listener<String> {
                         fragment.items.add(item);
                         // Ads follow the 14th and 26th image of each page, e.g. 30 images give
                         // images 0-13, ad, 14-25, ad, 26-29; shorter pages get fewer, and none
-                        // when e() is null.
-                        if(fragment.e() != null && i > 0) {
+                        // when getActivity() is null.
+                        if(fragment.getActivity() != null && i > 0) {
                             if (i == 13) {
-                                fragment.items.add(AdFactory.createAdView(fragment.e(), true, false));
+                                fragment.items.add(AdFactory.createAdView(fragment.getActivity(), true, false));
                             } else if (i == 25) {
-                                fragment.items.add(AdFactory.createAdView(fragment.e(), false, true));
+                                fragment.items.add(AdFactory.createAdView(fragment.getActivity(), false, true));
                             }
                         }
                     }
@@ -84,7 +84,7 @@ class  LatestResponseListener implements Response.Listener<String> {
                         fragment.items.add(null);
                     }
                     fragment.adapter.setLoaded();
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
         } catch (JSONException e) {

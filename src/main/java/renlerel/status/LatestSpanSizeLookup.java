@@ -21,7 +21,7 @@ class LatestSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             if(fragment.items.get(position) instanceof AdView) {
                 return 2;
             }
-            else if(fragment.items.get(position) instanceof AdItem) {
+            else if(fragment.items.get(position) instanceof StatusItem) {
                 return 2;
             }
 

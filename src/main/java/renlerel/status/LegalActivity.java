@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import renlerel.dp.status.whatsapp.R;
 
-public class LegalActivity extends androidx.appcompat.app.m {
+public class LegalActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private WebView webView;
     ProgressBar loadingBar;
@@ -22,8 +22,8 @@ public class LegalActivity extends androidx.appcompat.app.m {
         loadingBar=(ProgressBar)findViewById(R.id.loading);
         webView=(WebView)findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        j().d(true);
-        j().a(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         webView.loadUrl(getIntent().getStringExtra("url"));
         webView.setWebViewClient(new LegalWebViewClient());
 

@@ -12,7 +12,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent signInIntent = activity.signInClient.i();
+        Intent signInIntent = activity.signInClient.getSignInIntent();
         // Request code 10 comes back with the sign-in result so it can be told apart from other
         // results.
         activity.startActivityForResult(signInIntent, 10);

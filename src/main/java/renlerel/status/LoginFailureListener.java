@@ -17,10 +17,10 @@ class LoginFailureListener implements OnFailureListener {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
-            Log.d("login","Error: "+ CommonStatusCodes.a(apiException.a()));
+            Log.d("login","Error: "+ CommonStatusCodes.getStatusCodeString(apiException.getStatusCode()));
         } else {
             Log.d("login","Error: "+e.getMessage());
         }

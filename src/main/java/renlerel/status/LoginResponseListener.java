@@ -40,7 +40,7 @@ class LoginResponseListener implements Response.Listener<String> {
                     activity.setResult(-1);
                     activity.finish();
                     Toast.makeText(activity.getApplicationContext(), "You have logged in successfully", Toast.LENGTH_SHORT).show();
-                    com.google.firebase.messaging.a_2.a().a("login");
+                    com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("login");
                 }
             } else {
                 // For any other status the server's message is shown. A missing "message" field

@@ -6,7 +6,7 @@ import renlerel.dp.status.whatsapp.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-class MainNavigationListener implements BottomNavigationView.b_2 {
+class MainNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     final MainActivity activity;
     MainNavigationListener(MainActivity activity) {
         this.activity=activity;
@@ -17,7 +17,7 @@ class MainNavigationListener implements BottomNavigationView.b_2 {
      * in reverse. Unknown ids return false, so the tap is not shown as selected.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         activity.isReady=true;
         switch (item.getItemId()) {
             case R.id.navigation_menu:

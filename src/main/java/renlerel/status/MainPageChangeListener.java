@@ -6,20 +6,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import renlerel.dp.status.whatsapp.R;
 
-class MainPageChangeListener implements ViewPager.f {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
     MainPageChangeListener(MainActivity activity) {
         this.activity=activity;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.d("main","pager scrolled position="+position);
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -28,7 +28,7 @@ class MainPageChangeListener implements ViewPager.f {
      * MainNavigationListener, which sets isReady and selects the page that is already current.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Log.d("main","pager selected position="+position);
         if(position==0){
 

@@ -10,22 +10,22 @@ import android.view.ViewGroup;
 
 import renlerel.dp.status.whatsapp.R;
 
-public class MenuFragment extends b.k.a.h {
+public class MenuFragment extends androidx.fragment.app.Fragment {
 
     View myUploads;
     App app;
     SharedPreferences prefs;
 
     @Override
-    public void c(Bundle savedInstance) {
-        super.c(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
         app = App.getInstance();
         prefs = app.getPrefs();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
 
         myUploads = view.findViewById(R.id.myuploads);
@@ -56,8 +56,8 @@ public class MenuFragment extends b.k.a.h {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 2) {
             if (app.isLoggedIn()) {
                 myUploads.setVisibility(View.VISIBLE);
@@ -65,8 +65,8 @@ public class MenuFragment extends b.k.a.h {
                 myUploads.setVisibility(View.GONE);
             }
 
-            Intent intent = new Intent(e(), UploadActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), UploadActivity.class);
+            startActivity(intent);
         }
     }
 }

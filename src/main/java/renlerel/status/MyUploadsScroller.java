@@ -2,7 +2,7 @@ package renlerel.status;
 
 import android.content.Context;
 
-class MyUploadsScroller extends androidx.recyclerview.widget.t
+class MyUploadsScroller extends androidx.recyclerview.widget.LinearSmoothScroller
 {
     final MyUploadsActivity activity;
 
@@ -13,7 +13,7 @@ class MyUploadsScroller extends androidx.recyclerview.widget.t
     }
 
     @Override
-    protected int j()
+    protected int getVerticalSnapPreference()
     {
         return -1;
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class NotificationOpenHandler implements com.onesignal.Xa.k
+class NotificationOpenHandler implements com.onesignal.OneSignal.NotificationOpenedHandler
 {
     NotificationOpenHandler()
     {
@@ -14,18 +14,18 @@ class NotificationOpenHandler implements com.onesignal.Xa.k
     }
 
     @Override
-    public void a(com.onesignal.ua result)
+    public void notificationOpened(com.onesignal.OSNotificationOpenResult result)
     {
         Intent intent;
-        String url = result.a.d.k;
+        String url = result.notification.payload.launchURL;
         if (url != null && !url.isEmpty()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result.a.d.k));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result.notification.payload.launchURL));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getInstance().startActivity(intent);
             return;
         }
 
-        JSONObject data = result.a.d.f;
+        JSONObject data = result.notification.payload.additionalData;
         Log.d("dp", "onesignal data=" + data);
         if (data != null) {
             String screen = data.optString("screen", null);

@@ -18,7 +18,7 @@ class RecaptchaSuccessListener implements OnSuccessListener<SafetyNetApi.Recaptc
     public void onSuccess(SafetyNetApi.RecaptchaTokenResponse recaptchaTokenResponse) {
         // Indicates communication with reCAPTCHA service was
         // successful.
-        String userResponseToken = recaptchaTokenResponse.c();
+        String userResponseToken = recaptchaTokenResponse.getTokenResult();
         Log.d("login", "success");
         // Registration runs only with a non-empty reCAPTCHA token. An empty token is dropped
         // without any message.
@@ -28,17 +28,17 @@ class RecaptchaSuccessListener implements OnSuccessListener<SafetyNetApi.Recaptc
             String email="";
             String photo="";
             String userName="";
-            name=account.d();
-            email=account.e();
+            name=account.getDisplayName();
+            email=account.getEmail();
             // With no photo on the account, an empty string is sent instead of null so the request
             // parameters stay non-null.
-            if(account.j()==null){
+            if(account.getPhotoUrl()==null){
                 photo="";
 
             }else{
-                photo=account.j().toString();
+                photo=account.getPhotoUrl().toString();
             }
-            userName=account.h();
+            userName=account.getId();
 
             // register takes photo before userName, while RegisterRequest's constructor takes
             // userName before photo.

@@ -6,23 +6,23 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Click handler that reuses one t and one grid layout manager on every click. c(0) is applied
- * before that same t is handed to b.
+ * Click handler that reuses one SmoothScroller and one grid layout manager on every click. setTargetPosition(0) is applied
+ * before that same SmoothScroller is handed to startSmoothScroll.
  */
 class ScrollOnClickListener implements View.OnClickListener {
     final TrendingFragment adapterHolder;
 
-    final RecyclerView.t viewHolder;
+    final RecyclerView.SmoothScroller viewHolder;
     final GridLayoutManager layoutManager;
 
-    ScrollOnClickListener(TrendingFragment trendingFragment, RecyclerView.t viewHolder, GridLayoutManager gridLayoutManager) {
+    ScrollOnClickListener(TrendingFragment trendingFragment, RecyclerView.SmoothScroller viewHolder, GridLayoutManager gridLayoutManager) {
         this.adapterHolder = trendingFragment;
         this.viewHolder = viewHolder;
         layoutManager = gridLayoutManager;
     }
 
     public void onClick(View view) {
-        viewHolder.c(0);
-        layoutManager.b(viewHolder);
+        viewHolder.setTargetPosition(0);
+        layoutManager.startSmoothScroll(viewHolder);
     }
 }

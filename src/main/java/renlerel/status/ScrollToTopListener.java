@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 class ScrollToTopListener implements View.OnClickListener
 {
     final MyUploadsActivity activity;
-    final RecyclerView.t scrollListener;
+    final RecyclerView.SmoothScroller scrollListener;
     final GridLayoutManager layoutManager;
 
-    ScrollToTopListener(MyUploadsActivity activity, RecyclerView.t scrollListener, GridLayoutManager layoutManager)
+    ScrollToTopListener(MyUploadsActivity activity, RecyclerView.SmoothScroller scrollListener, GridLayoutManager layoutManager)
     {
         this.activity = activity;
         this.scrollListener = scrollListener;
@@ -21,7 +21,7 @@ class ScrollToTopListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        scrollListener.c(0);
-        layoutManager.b(scrollListener);
+        scrollListener.setTargetPosition(0);
+        layoutManager.startSmoothScroll(scrollListener);
     }
 }

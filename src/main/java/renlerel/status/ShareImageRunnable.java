@@ -33,7 +33,7 @@ class ShareImageRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT < 24) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(item.imageFile));
                 } else {
-                    Uri imageUri = FileProvider.a(item.activity, item.activity.getApplicationContext().getPackageName() + ".provider", item.imageFile);
+                    Uri imageUri = FileProvider.getUriForFile(item.activity, item.activity.getApplicationContext().getPackageName() + ".provider", item.imageFile);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

@@ -14,7 +14,7 @@ import com.android.volley.Request;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public class SplashActivity extends androidx.appcompat.app.m {
+public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
     App app;
     SharedPreferences prefs;
     String screen;
@@ -26,7 +26,7 @@ public class SplashActivity extends androidx.appcompat.app.m {
      * Fetches a token asynchronously; TokenCompleteListener receives the result.
      */
     void registerFcmToken() {
-        FirebaseInstanceId.b().c().a(new TokenCompleteListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenCompleteListener(this));
     }
 
     @Override

@@ -24,9 +24,9 @@ class SplashTokenRequest extends StringRequest {
     protected Map<String, String> getParams()
     {
         Map<String, String>  params = new HashMap<>();
-        params.put("key",activity.app.getApiKey());
+        params.put("key",activity.app.getHashKey());
         params.put("package",activity.app.getPackageName());
-        params.put("id",activity.app.getUserId());
+        params.put("id",activity.app.getUserID());
         params.put("accessToken",activity.app.getAccessToken());
         // The token is fixed at construction, while the other values are read from the app on each
         // call.

@@ -42,6 +42,7 @@ class StatusItemClickListener implements StatusAdapter.ItemClickListener {
                 // In favourites mode a tap unlikes and removes the item. The toast shows when the
                 // last one is gone.
                 if(activity.favorite){
+                    activity.helper.setFavourite(activity.items.get(position).getId(), 0, activity.lang);
                     activity.items.get(position).setLiked(0);
                     activity.items.remove(position);
                     activity.adapter.notifyDataSetChanged();
@@ -50,16 +51,16 @@ class StatusItemClickListener implements StatusAdapter.ItemClickListener {
                     return;
                 }
                 int flag;
-                // getImageUrl() holds the liked flag here: 0 becomes 1, and any non-zero value
+                // getLiked() holds the liked flag here: 0 becomes 1, and any non-zero value
                 // becomes 0.
-                if (activity.items.get(position).getImageUrl() == 0) {
+                if (activity.items.get(position).getLiked() == 0) {
                     flag=1;
                 } else {
                     flag=0;
                 }
                 activity.items.get(position).setLiked(flag);
-                // The new flag is stored by title and current language.
-                activity.helper.setFavourite(activity.items.get(position).getTitle(),flag ,activity.lang);
+                // The new flag is stored by id and current language.
+                activity.helper.setFavourite(activity.items.get(position).getId(),flag ,activity.lang);
                 // The icon follows the new flag; the cast assumes the like view is a Button.
                 if (flag==0)
                     ((Button) view).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_heart_blank, 0, 0, 0);

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class StatusListActivity2 extends androidx.appcompat.app.m {
+public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivity {
     DataAdapter helper;
     ArrayList<StatusItem> items = new ArrayList<>();
     boolean reachedEnd = false;
@@ -83,8 +83,8 @@ public class StatusListActivity2 extends androidx.appcompat.app.m {
         helper = new DataAdapter(this);
         helper.openDatabase();
         refreshButton = findViewById(R.id.refresh);
-        a((Toolbar) findViewById(R.id.toolbar));
-        j().d(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // A missing "id" defaults to 1.
         id = intent.getIntExtra("id", 1);
@@ -93,7 +93,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.m {
         updated = intent.getStringExtra("updated");
         // "lang" must be present: the equals call below throws on null.
         lang = intent.getStringExtra("lang");
-        j().a(name);
+        getSupportActionBar().setTitle(name);
         languageSpinner = findViewById(R.id.language);
         // Spinner index 0 is "english"; any other language selects index 1.
         if (lang.equals("english")) {
@@ -147,13 +147,13 @@ public class StatusListActivity2 extends androidx.appcompat.app.m {
                 return;
             }
             // On denial, a dialog offers to ask again or to cancel.
-            androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-            builder.b("Permission");
-            builder.a("Provide Permission to load images");
-            builder.a(17301543);
-            builder.c("Provide Permission", new StatusDialogClickListener(this));
-            builder.a("Cancel", new ImagesDeclinedListener(this));
-            builder.c();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle("Permission");
+            builder.setMessage("Provide Permission to load images");
+            builder.setIcon(17301543);
+            builder.setPositiveButton("Provide Permission", new StatusDialogClickListener(this));
+            builder.setNegativeButton("Cancel", new ImagesDeclinedListener(this));
+            builder.show();
         }
     }
 
@@ -166,6 +166,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.m {
         File imageFile;
         boolean showResult = false;
         int saveResult = 0;
+        final StatusListActivity2 activity = StatusListActivity2.this;
 
         SaveImageTask(boolean z) {
             showResult = z;
@@ -213,7 +214,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.m {
         }
     }
 
-    private void copyToClipboard(String str) {
+    void copyToClipboard(String str) {
         try {
             // Below API 11 only the text clipboard exists; newer versions use a labelled
             // plain-text clip.

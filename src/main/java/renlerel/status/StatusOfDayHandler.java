@@ -9,14 +9,14 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-class StatusOfDayHandler implements com.onesignal.Xa.l
+class StatusOfDayHandler implements com.onesignal.OneSignal.NotificationReceivedHandler
 {
     @Override
-    public void a(com.onesignal.sa result)
+    public void notificationReceived(com.onesignal.OSNotification result)
     {
-        String notificationID = result.d.a;
+        String notificationID = result.payload.notificationID;
 
-        JSONObject data = result.d.f;
+        JSONObject data = result.payload.additionalData;
 
         String status = data.optString("status_of_day", null);
 

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class TrendingActivity extends androidx.appcompat.app.m {
+public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
     private SharedPreferences prefs;
 
     RecyclerView list;
@@ -45,7 +45,7 @@ public class TrendingActivity extends androidx.appcompat.app.m {
         super.onCreate(bundle);
         setContentView(R.layout.activity_category);
         moveToTopButton = findViewById(R.id.movetotop);
-        moveToTopButton.d();
+        moveToTopButton.show();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AdManager adManager = new AdManager(this);
         adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
@@ -53,15 +53,15 @@ public class TrendingActivity extends androidx.appcompat.app.m {
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
         app = App.getInstance();
-        a((Toolbar) findViewById(R.id.toolbar));
-        j().a(getIntent().getStringExtra("title"));
-        j().d(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         name = getIntent().getStringExtra("name");
         type = getIntent().getStringExtra("type");
         list = findViewById(R.id.list);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Two-column grid; TrendingSpanSizeLookup decides how many columns each row takes.
-        gridLayoutManager.a(new TrendingSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new TrendingSpanSizeLookup(this));
         list.setLayoutManager(gridLayoutManager);
         adapter = new FeedActivity(this, items, list);
         list.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class TrendingActivity extends androidx.appcompat.app.m {
         moveToTopButton.setOnClickListener(new TrendingScrollToTopListener(this, trendingSmoothScroller, gridLayoutManager));
         handler = new Handler();
         // TrendingLoadMoreListener handles requests for the following pages.
-        adapter.a(new TrendingLoadMoreListener(this));
+        adapter.setOnLoadMoreListener(new TrendingLoadMoreListener(this));
         // The first page starts at offset 0 and uses AppConfig.adStartIndex as its limit.
         loadTrending(0, AppConfig.adStartIndex);
     }

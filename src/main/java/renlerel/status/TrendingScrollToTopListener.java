@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 class TrendingScrollToTopListener implements View.OnClickListener {
     final TrendingActivity activity;
-    final RecyclerView.t scrollListener;
+    final RecyclerView.SmoothScroller scrollListener;
     final GridLayoutManager layoutManager;
-    TrendingScrollToTopListener(TrendingActivity activity, RecyclerView.t scrollListener, GridLayoutManager layoutManager) {
+    TrendingScrollToTopListener(TrendingActivity activity, RecyclerView.SmoothScroller scrollListener, GridLayoutManager layoutManager) {
         this.activity=activity;
         this.scrollListener = scrollListener;
         this.layoutManager=layoutManager;
@@ -21,7 +21,7 @@ class TrendingScrollToTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        scrollListener.c(0);
-        layoutManager.b(scrollListener);
+        scrollListener.setTargetPosition(0);
+        layoutManager.startSmoothScroll(scrollListener);
     }
 }

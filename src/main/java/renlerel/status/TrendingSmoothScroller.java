@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Scroller for the trending list. Returning -1 aligns the target item with the start of the list.
  */
-class TrendingSmoothScroller extends androidx.recyclerview.widget.t {
+class TrendingSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
     final TrendingActivity activity;
     TrendingSmoothScroller(TrendingActivity activity, Context context) {
         super(context);
@@ -13,7 +13,7 @@ class TrendingSmoothScroller extends androidx.recyclerview.widget.t {
     }
 
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         // snap to start
         return -1;
     }

@@ -37,7 +37,7 @@ class UploadRequest extends StringRequest
         String fileName = sdf.format(new Date()) + activity.app.getUserName().replace(" ", "") + (new Random()).nextInt(500) + (System.currentTimeMillis()) + ".jpg";
         fileName = fileName.trim();
         Map<String, String> params = new HashMap<>();
-        params.put("id", activity.app.getUserId());
+        params.put("id", activity.app.getUserID());
         params.put("photo", activity.bitmapToBase64(activity.selectedBitmap));
         params.put("accessToken", activity.app.getAccessToken());
         params.put("tags", tags);

@@ -10,7 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import data.model.Category;
+import app.model.Category;
 
 class UploadSubmitListener implements View.OnClickListener
 {

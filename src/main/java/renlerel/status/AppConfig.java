@@ -1,6 +1,6 @@
 package renlerel.status;
 
-public class AppConstants {
+public class AppConfig {
 
 
 
@@ -16,6 +16,9 @@ static String admobBannerId="YOUR_ADMOB_BANNER_UNIT_ID";
 public static String admobInterstitialId="YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
 static String admobAppId="YOUR_ADMOB_APP_ID";
 static String admobNativeId="YOUR_ADMOB_NATIVE_UNIT_ID";
+static String recaptchaSiteKey = "YOUR_RECAPTCHA_SITE_KEY";
+public static String defaultBannerUrl = "https://play.google.com/store/apps/details?id=renlerel.dp.status.whatsapp";
+static String moreAppsUrl = "https://play.google.com/store/apps/developer?id=YOUR_DEVELOPER_ID";
 
  /**
   * adStartIndex is passed to loadTrending by TrendingRefreshListener when a refresh restarts

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
 import renlerel.dp.status.whatsapp.R;
 import app.gallery.CategoryAdapter;
-import common.model.Category;
+import app.model.Category;
 
-public class CategoryListFragment extends b.k.a.h {
+public class CategoryFragment extends androidx.fragment.app.Fragment {
 
-  public CategoryListFragment(){
+  public CategoryFragment(){
 
   }
 
@@ -36,21 +36,21 @@ public class CategoryListFragment extends b.k.a.h {
   boolean refreshed;
   boolean pending=false;
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     app=App.getInstance();
   }
   /**
-   * Makes a fragment instance start at most one load from j; it is set only after loadCategories
+   * Makes a fragment instance start at most one load from setUserVisibleHint; it is set only after loadCategories
    * returns.
    */
   private boolean loadRequested=false;
   @Override
-  public void j(boolean visible) {
-    super.j(true);
-    if(U()){
+  public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(true);
+    if(isAdded()){
 
-      // Loads only when j reports visible and nothing has been requested yet, so hiding and
+      // Loads only when setUserVisibleHint reports visible and nothing has been requested yet, so hiding and
       // showing the page again does not fetch again.
       if(visible && !loadRequested){
         loadCategories();
@@ -62,7 +62,7 @@ public class CategoryListFragment extends b.k.a.h {
 
   }
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 
 
@@ -72,19 +72,19 @@ public class CategoryListFragment extends b.k.a.h {
     swipeRefreshLayout.setOnRefreshListener(new CategoryListRefreshListener(this));
 
 
-    CategoryScroller smoothScrollerTop=new CategoryScroller(this,e());
+    CategoryScroller smoothScrollerTop=new CategoryScroller(this,getActivity());
 
 
     recyclerView= (RecyclerView) view.findViewById(R.id.list);
-      GridLayoutManager layoutmanager = new GridLayoutManager(e(), spanCount);
+      GridLayoutManager layoutmanager = new GridLayoutManager(getActivity(), spanCount);
     recyclerView.setLayoutManager(layoutmanager);
 
 
       DisplayMetrics metrics = new DisplayMetrics();
-      e().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
       int width = metrics.widthPixels;
 
-        adapter=new CategoryAdapter( categories,e());
+        adapter=new CategoryAdapter( categories,getActivity());
        recyclerView.setAdapter(adapter);
 
 
@@ -92,7 +92,7 @@ public class CategoryListFragment extends b.k.a.h {
         moveToTopButton.setOnClickListener(new MoveToTopClickListener(this,smoothScrollerTop,layoutmanager));
 
 
-      moveToTopButton.b();
+      moveToTopButton.show();
 
 
     return view;
@@ -101,7 +101,7 @@ public class CategoryListFragment extends b.k.a.h {
   }
 
   /**
-   * Needs a to have run first, since swipeRefreshLayout is assigned there. categories is the list
+   * Needs onCreateView to have run first, since swipeRefreshLayout is assigned there. categories is the list
    * the adapter was built with, so clearing it empties the adapter's data until the response
    * listener runs.
    */

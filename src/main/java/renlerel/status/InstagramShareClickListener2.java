@@ -1,0 +1,22 @@
+package renlerel.status;
+
+import android.view.View;
+import android.widget.Toast;
+
+class InstagramShareClickListener2 implements View.OnClickListener {
+    final DownloadStatusActivity activity;
+    InstagramShareClickListener2(DownloadStatusActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(activity.saving) {
+            activity.shareImage("com.instagram.android", activity.savedFile);
+        }
+        else
+        {
+            Toast.makeText(activity,"Save the image first",Toast.LENGTH_SHORT).show();
+        }
+    }
+}

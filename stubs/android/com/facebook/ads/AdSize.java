@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network (not available here): the banner sizes the app asks for.
+package com.facebook.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -118,6 +118,12 @@ public class StubServer {
         return base;
     }
 
+    /** The push token stored for a user ("" if none, null for an unknown id); for tests. */
+    public String fcm(String userId) {
+        User u = users.get(userId);
+        return u == null ? null : u.fcm;
+    }
+
     // ---- seed ------------------------------------------------------------------------------
 
     private void loadSeed(Path seed) throws IOException {

@@ -401,8 +401,10 @@ public class StubServer {
     }
 
     private static void need(Map<String, String> p, String... names) {
+        // "key" is the app's signing-certificate hash: it must be sent, but an unsigned build
+        // (as under Robolectric) sends it empty.
         for (String n : names)
-            if (p.get(n) == null || p.get(n).trim().isEmpty())
+            if (p.get(n) == null || !n.equals("key") && p.get(n).trim().isEmpty())
                 throw new ApiError(400, "missing parameter: " + n);
     }
 

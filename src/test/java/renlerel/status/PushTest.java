@@ -92,8 +92,6 @@ public class PushTest {
         JSONObject user = new JSONArray(reply.getString("details")).getJSONObject(0);
         String id = user.getString("id");
         App.getInstance().saveUserData("Push", "push", id, "", user.getString("accessToken"));
-        // Robolectric's package has no signing certificate, so App.onCreate found no hash key.
-        App.getInstance().hashKey = "test-key";
         Robolectric.buildActivity(SplashActivity.class).setup();
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         assertTrue(TestSupport.waitFor(() -> token.equals(TestSupport.server.fcm(id))));

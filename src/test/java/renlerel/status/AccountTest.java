@@ -52,7 +52,6 @@ public class AccountTest {
     public void setUp() {
         TestSupport.startServer();
         app = App.getInstance();
-        app.hashKey = "c2lnbmVkIGJ1aWxk\n";   // a signed build's key; Robolectric's package has no signature
     }
 
     @Test

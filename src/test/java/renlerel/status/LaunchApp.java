@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,23 +44,12 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = LaunchApp.SignedApp.class)
 public class LaunchApp {
     static final AtomicInteger pending = new AtomicInteger();
     List<Activity> stack = new ArrayList<>();
     File dir = new File(System.getProperty("out", "target/screenshots"));
     int step;
     Toast toast;
-
-    /** An installed app is signed; App's hash key (the "key" every request sends) is made from the signature. */
-    public static class SignedApp extends App {
-        @Override
-        public void onCreate() {
-            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
-                    new Signature[] {new Signature("30820122300d06092a864886f70d01010105000382010f00")};
-            super.onCreate();
-        }
-    }
 
     @Test
     public void launch() throws Exception {

@@ -28,12 +28,10 @@ import renlerel.dp.status.whatsapp.R;
 @RunWith(RobolectricTestRunner.class)
 public class LatestTest {
 
-    /** The app with the server up and the key of a signed install (Robolectric's package has none). */
+    /** The app with the server up. */
     static App app() {
         TestSupport.startServer();
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.hashKey = "c2lnbmVkIGtleQ==\n";
-        return app;
+        return (App) RuntimeEnvironment.getApplication();
     }
 
     /** The main screen, after the database copy the splash makes. */

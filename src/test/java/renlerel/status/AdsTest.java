@@ -28,8 +28,6 @@ public class AdsTest {
     @Before
     public void startServer() {
         TestSupport.startServer();
-        // Robolectric's package has no signing certificate, so the key App derives from it is empty.
-        App.getInstance().hashKey = "test-key";
     }
 
     @Test

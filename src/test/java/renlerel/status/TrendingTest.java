@@ -34,8 +34,6 @@ public class TrendingTest {
     @Before
     public void startServer() {
         TestSupport.startServer();
-        // Robolectric's package has no signing certificate, so the key App derives from it is empty.
-        App.getInstance().hashKey = "test-key";
     }
 
     @Test

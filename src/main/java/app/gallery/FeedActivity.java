@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Feed adapter mixing four row kinds in one list. A BannerItem at position 0 is the banner row, a
+ * Feed adapter mixing four row kinds in one list. A StatusItem at position 0 is the banner row, a
  * null entry is the loading row, an ImageItem is an image row, and any other object is shown as an
  * ad view.
  */
@@ -117,7 +117,7 @@ public class FeedActivity extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The banner type applies only at position 0. A BannerItem anywhere else is neither null
+        // The banner type applies only at position 0. A StatusItem anywhere else is neither null
         // nor an ImageItem, so it falls through to TYPE_AD.
         if(position == 0 && items.get(position) instanceof StatusItem) return TYPE_BANNER;
         // Null entries act as placeholders for the loading row.
@@ -229,7 +229,7 @@ public class FeedActivity extends RecyclerView.Adapter {
             }
         } else if(viewHolder instanceof BannerCardHolder ) {
             // The image and click handler are bound only when the entry at i really is a
-            // BannerItem.
+            // StatusItem.
             if (items.size() > 0) {
                 if( items.get(i) instanceof StatusItem) {
                     RequestBuilder<Drawable> ddr = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.StatusItem;
 
 /**
- * Opens the link of the feed banner whose position is stored as a tag on the holder's b_4 view.
+ * Opens the link of the feed banner whose position is stored as a tag on the holder's itemView.
  */
 class FeedItemLinkClickListener implements View.OnClickListener{
     final FeedActivity feed;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import renlerel.status.StatusItem;
 
 /**
- * Opens the link of the banner row whose position was stored as a tag on the holder's b_4 view
+ * Opens the link of the banner row whose position was stored as a tag on the holder's itemView
  * when it was bound.
  */
 class ItemLinkClickListener implements View.OnClickListener{

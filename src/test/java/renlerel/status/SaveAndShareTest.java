@@ -52,7 +52,6 @@ public class SaveAndShareTest {
     public void setUp() {
         TestSupport.startServer();
         app = App.getInstance();
-        app.hashKey = "c2lnbmVkIGtleQ==\n";   // a signed install's key: Robolectric's package has no signature
     }
 
     /**

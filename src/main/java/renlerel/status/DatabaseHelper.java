@@ -103,6 +103,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 copyDatabase();
                 Log.e(this.logTag, "createDatabase database created");
             }catch (IOException mIOException) {
+                // The open above left an empty file: remove it so the next start copies again.
+                new File(databasePath + databaseName).delete();
                 throw new Error("ErrorCopyingDataBase");
             }
         }

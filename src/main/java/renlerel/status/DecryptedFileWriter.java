@@ -3,11 +3,9 @@ package renlerel.status;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 
@@ -21,19 +19,14 @@ public class DecryptedFileWriter {
     static String outputPath;
     static InputStream input;
 
-    public DecryptedFileWriter(InputStream inputStream, String decryptedFilePath) {
-        try {
-            outputPath = decryptedFilePath;
-            input = inputStream;
-            decryptToFile();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    public DecryptedFileWriter(InputStream inputStream, String decryptedFilePath) throws IOException {
+        outputPath = decryptedFilePath;
+        input = inputStream;
+        decryptToFile();
     }
 
-    static void decryptToFile() {
-        try {
-            final FileOutputStream output = new FileOutputStream(outputPath);
+    static void decryptToFile() throws IOException {
+        try (InputStream in = input; FileOutputStream output = new FileOutputStream(outputPath)) {
             SecretKeySpec secretKey = new SecretKeySpec(App.getInstance().getAppName().getBytes(), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
@@ -55,24 +48,10 @@ public class DecryptedFileWriter {
 
             output.write(bytes);
 
-            if (input != null) {
-                input.close();
-            }
-
             cin.close();
 
-        } catch (InvalidKeyException e) {
-            e.printStackTrace();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException e) {
+            throw new IOException(e);
         }
     }
 }

@@ -82,7 +82,10 @@ public class LatestFragment extends Fragment {
         adapter.setOnLoadMoreListener(new LatestLoadMoreListener(this));
         moveToTop.setOnClickListener(new LatestMoveToTopListener(this,scroller,gridLayoutManager));
 
-        // The first page is requested every time the view is created.
+        // The first page is requested every time the view is created and, as on a refresh,
+        // replaces the rows an earlier view of this fragment left.
+        paused = true;
+        start = 0;
         loadStatuses(0, pageLimit);
         return view;
     }

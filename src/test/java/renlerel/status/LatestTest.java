@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -104,6 +105,13 @@ public class LatestTest {
         assertEquals(26, latest.start);
         assertEquals(29, latest.items.size());
         assertFalse(latest.loaded);
+
+        FragmentManager pages = latest.getParentFragmentManager();
+        pages.beginTransaction().detach(latest).commitNow();
+        pages.beginTransaction().attach(latest).commitNow();   // a new view asks for the first page
+        assertTrue(TestSupport.waitFor(() -> !latest.swipeRefresh.isRefreshing()));
+        assertEquals(26, latest.start);
+        assertEquals(29, latest.items.size());
 
         latest.app.baseUrl = TestSupport.server.baseUrl() + "moved/";   // the server answers 404
         pull(latest.swipeRefresh);

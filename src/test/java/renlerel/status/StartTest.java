@@ -1,6 +1,7 @@
 package renlerel.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,17 @@ public class StartTest {
         assertEquals(2, App.getInstance().getPrefs().getInt("version", 1));
         data = new DataAdapter(splash).openDatabase();
         assertEquals(id, data.getFavouriteStatuses("english").get(0).getId());
+    }
+
+    @Test
+    public void aFailedCopyStopsTheStartAndTheNextStartCopiesAgain() {
+        App app = App.getInstance();
+        String key = app.appName;
+        app.appName = "otherkey";   // the asset does not decrypt under it
+        assertThrows(Error.class, () -> new DataAdapter(app).createDatabase());
+        app.appName = key;
+        new DataAdapter(app).createDatabase();
+        assertEquals("Attitude", new DataAdapter(app).openDatabase().getCategories("english").get(0).getName());
     }
 
     @Test

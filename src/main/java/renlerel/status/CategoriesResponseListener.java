@@ -27,8 +27,8 @@ class CategoriesResponseListener implements Response.Listener<String> {
             // Only "success" replaces the list; any other status keeps the old categories. A
             // missing field throws JSONException, which is caught below.
             if (jsonResponse.getString("status").equals("success")) {
-                // Cleared before parsing, so a bad entry partway leaves the list partly filled and
-                // the adapter is not notified.
+                // Cleared before parsing, so a bad entry partway leaves the list partly filled; the
+                // catch below shows it.
                 fragment.categories.clear();
                 JSONArray categories = new JSONArray(jsonResponse.getString("categories"));
                 for (int i = 0; i < categories.length(); i++) {
@@ -46,6 +46,7 @@ class CategoriesResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

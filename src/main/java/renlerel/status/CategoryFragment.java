@@ -102,12 +102,13 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
 
   /**
    * Needs onCreateView to have run first, since swipeRefreshLayout is assigned there. categories is the list
-   * the adapter was built with, so clearing it empties the adapter's data until the response
-   * listener runs.
+   * the adapter was built with, so clearing it empties the shown list until the response listener
+   * runs.
    */
   void loadCategories(){
     swipeRefreshLayout.setRefreshing(true);
     categories.clear();
+    adapter.notifyDataSetChanged();
 
 
 

@@ -83,10 +83,11 @@ class CategoryResponseListener2 implements Response.Listener<String> {
                 }
             }
         } catch (JSONException e) {
-            // A missing field stops the loop partway; offset is already advanced, earlier rows
-            // stay, and the adapter is not notified.
+            // A missing field stops the loop partway; offset is already advanced, and the rows
+            // added so far are shown.
             e.printStackTrace();
             activity.swipeRefresh.setRefreshing(false);
+            activity.adapter.notifyDataSetChanged();
         }
 
     }

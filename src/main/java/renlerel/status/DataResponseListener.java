@@ -49,7 +49,7 @@ class DataResponseListener implements Response.Listener<String> {
                         ImageItem imageItem = new ImageItem();
                         imageItem.setImageUrl(jSONObject2.getString("url"));
                         // A missing key or a non-numeric value throws. The list is then left
-                        // partly filled, and adapter.notifyDataSetChanged() is not reached.
+                        // partly filled, and the catch below shows it.
                         imageItem.setDownloads(jSONObject2.getInt("downloads"));
                         imageItem.setId(jSONObject2.getInt("id"));
                         imageItem.setCategoryId(jSONObject2.getInt("cid"));
@@ -65,6 +65,7 @@ class DataResponseListener implements Response.Listener<String> {
             e.printStackTrace();
             // A parse error stops the spinner even when the response came from cache.
             owner.swipeRefresh.setRefreshing(false);
+            owner.adapter.notifyDataSetChanged();
         }
     }
 }

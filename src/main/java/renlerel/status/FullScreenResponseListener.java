@@ -41,6 +41,7 @@ class FullScreenResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             activity.reloadButton.setVisibility(View.VISIBLE);
+            activity.relatedAdapter.notifyDataSetChanged();
         }
     }
 }

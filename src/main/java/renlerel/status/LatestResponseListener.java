@@ -88,10 +88,11 @@ class  LatestResponseListener implements Response.Listener<String> {
                 }
             }
         } catch (JSONException e) {
-            // A missing field stops the loop partway; start is already advanced, earlier rows
-            // stay, and the adapter is not notified.
+            // A missing field stops the loop partway; start is already advanced, and the rows
+            // added so far are shown.
             e.printStackTrace();
             fragment.swipeRefresh.setRefreshing(false);
+            fragment.adapter.notifyDataSetChanged();
         }
 
     }

@@ -77,6 +77,7 @@ class TrendingResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             activity.refreshLayout.setRefreshing(false);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -68,7 +68,10 @@ public class CategoryTest {
         assertEquals("Sad", next.getStringExtra("title"));
 
         page.app.baseUrl = TestSupport.server.baseUrl() + "moved/";   // the server answers 404
-        LatestTest.pull(page.swipeRefreshLayout);   // RefreshErrorListener stops the spinner
+        page.loadCategories();   // as a pull does: the list is emptied while the request runs
+        list.scrollBy(0, 400);
+        assertEquals(0, list.getChildCount());
+        assertTrue(TestSupport.waitFor(() -> !page.swipeRefreshLayout.isRefreshing()));   // RefreshErrorListener stops it
     }
 
     @Test

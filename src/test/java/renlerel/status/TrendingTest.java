@@ -60,6 +60,12 @@ public class TrendingTest {
         shown(row.findViewById(R.id.card_recycler_view), 1).performClick();
         assertEquals(FullScreenActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(page.items.get(0).getImages().get(1), App.getInstance().getCallback());
+
+        new DataResponseListener(page).onResponse("{\"status\":\"success\",\"data\":[{\"name\":\"latest\","
+                + "\"cname\":\"Latest\",\"type\":\"latest\",\"images\":\"[{\\\"url\\\":\\\"a.jpg\\\"}]\"}]}");
+        RecyclerView list = page.getView().findViewById(R.id.list);
+        list.scrollBy(0, 400);   // an entry without its numbers: the list shows what parsed, nothing
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

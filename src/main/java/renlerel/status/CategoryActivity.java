@@ -57,8 +57,8 @@ public class CategoryActivity extends AppCompatActivity {
         adManager.showRandomBanner(container,
                 AppConfig.facebookRewardedId,
                 AppConfig.admobBannerId);
-        adManager.showInterstitial(AppConfig.facebookBannerId,
-                AppConfig.admobNativeId);
+        adManager.showInterstitial(AppConfig.facebookInterstitialId,
+                AppConfig.admobInterstitialId);
         swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new CategoryRefreshListener(this));
         final CategoryScroller2 scroller = new CategoryScroller2(this, this);

@@ -47,7 +47,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
   private boolean loadRequested=false;
   @Override
   public void setUserVisibleHint(boolean visible) {
-    super.setUserVisibleHint(true);
+    super.setUserVisibleHint(visible);
     if(isAdded()){
 
       // Loads only when setUserVisibleHint reports visible and nothing has been requested yet, so hiding and

@@ -67,21 +67,21 @@ public class DownloadActivity extends AppCompatActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+            if(!pkg.equals("")) {
+                share.setPackage(pkg);
+            }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             } else {
                 Uri photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
 
-                if(!pkg.equals("")) {
-                    share.setPackage(pkg);
-                }
                 share.putExtra(Intent.EXTRA_STREAM, photoUri);
                 // Without this grant the receiving app cannot open the content URI.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
 
-        share.setType("image/png");
+        share.setType("image/jpeg");
         // If no activity can take the intent, for example because the target package is not
         // installed, startActivity throws and the user sees a toast.
         try {

@@ -202,9 +202,17 @@ public class DownloadStatusActivity extends AppCompatActivity {
         private String savedPath;
         int saved = 0;
         final DownloadStatusActivity activity = DownloadStatusActivity.this;
+        Bitmap bmap;
 
         @Override
         protected void onPreExecute() {
+            // The views are drawn here, on the main thread; only the file is written in the
+            // background. createBitmap throws on a width or height of 0, so the layout must
+            // already be measured. At ARGB_8888 a 1080x1920 layout takes 1080*1920*4 = 8,294,400
+            // bytes.
+            bmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bmap);
+            mainLayout.draw(canvas);
         }
 
 
@@ -214,14 +222,6 @@ public class DownloadStatusActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-
-            // The size comes from the laid-out view. createBitmap throws on a width or height of
-            // 0, so the layout must already be measured. At ARGB_8888 a 1080x1920 layout takes
-            // 1080*1920*4 = 8,294,400 bytes.
-            Bitmap bmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bmap);
-            mainLayout.draw(canvas);
-
 
             try {
 
@@ -289,20 +289,20 @@ public class DownloadStatusActivity extends AppCompatActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+        if (!pkg.equals("")) {
+            share.setPackage(pkg);
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         } else {
             Uri photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
 
-            if (!pkg.equals("")) {
-                share.setPackage(pkg);
-            }
             share.putExtra(Intent.EXTRA_STREAM, photoUri);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
 
-        share.setType("image/png");
+        share.setType("image/jpeg");
         // A missing target app makes startActivity throw, which shows a toast instead of crashing.
         try {
             startActivity(share);

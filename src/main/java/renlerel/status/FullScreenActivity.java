@@ -143,7 +143,7 @@ public class FullScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_full_screen);
         AdManager adLoader=new AdManager(this);
         adLoader.showRandomBanner((RelativeLayout) findViewById(R.id.banner_container), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
-        adLoader.showInterstitial(AppConfig.facebookBannerId, AppConfig.admobNativeId);
+        adLoader.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         viewAllView = (TextView) findViewById(R.id.viewall);
         app = App.getInstance();
         wallpaper = app.getCallback();

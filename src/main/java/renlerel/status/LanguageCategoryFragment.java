@@ -52,8 +52,14 @@ public class LanguageCategoryFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        store.close();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean menuVisible) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(menuVisible);
         // adapter and languageSpinner are only set in onCreateView, and both are used below.
         if (isAdded())
         {

@@ -40,7 +40,7 @@ class ShareImageRunnable implements Runnable {
 
 
 
-                shareIntent.setType("image/png");
+                shareIntent.setType("image/jpeg");
                 item.activity.startActivity(shareIntent);
             }
         }

@@ -72,9 +72,10 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_status_list2);
+        contentView = findViewById(R.id.status_list);
         AdManager adManager = new AdManager(this);
         adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
-        adManager.showInterstitial(AppConfig.facebookBannerId, AppConfig.admobNativeId);
+        adManager.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         app = App.getInstance();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -167,6 +168,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         boolean showResult = false;
         int saveResult = 0;
         final StatusListActivity2 activity = StatusListActivity2.this;
+        Bitmap createBitmap;
 
         SaveImageTask(boolean z) {
             showResult = z;
@@ -174,10 +176,6 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            // contentView must already be laid out with a non-zero size. This call is outside the
-            // try, so a zero width or height throws here.
-            Bitmap createBitmap = Bitmap.createBitmap(contentView.getWidth(), contentView.getHeight(), Bitmap.Config.ARGB_8888);
-            contentView.draw(new Canvas(createBitmap));
             try {
                 File file = new File(Environment.getExternalStorageDirectory() + "/DP and Status");
                 if (!file.exists()) {
@@ -206,6 +204,10 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
 
         @Override
         protected void onPreExecute() {
+            // Drawn on the main thread. contentView must already be laid out with a non-zero
+            // size: a zero width or height throws here.
+            createBitmap = Bitmap.createBitmap(contentView.getWidth(), contentView.getHeight(), Bitmap.Config.ARGB_8888);
+            contentView.draw(new Canvas(createBitmap));
         }
 
         protected void onPostExecute(Void voidR) {

@@ -49,7 +49,7 @@ public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AdManager adManager = new AdManager(this);
         adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
-        adManager.showInterstitial(AppConfig.facebookBannerId, AppConfig.admobNativeId);
+        adManager.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
         app = App.getInstance();

@@ -50,6 +50,7 @@ class UploadResponseListener implements Response.Listener<String>
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Server Access Failure", Toast.LENGTH_SHORT).show();
         }
     }
 }

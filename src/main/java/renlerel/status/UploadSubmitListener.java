@@ -51,9 +51,9 @@ class UploadSubmitListener implements View.OnClickListener
         category = selected.getName();
         id = "" + selected.getId();
 
-        //reduce size
+        //reduce size, keeping the shape
         if (activity.selectedBitmap.getWidth() > 600) {
-            activity.selectedBitmap = Bitmap.createScaledBitmap(activity.selectedBitmap, 600, 600, true);
+            activity.selectedBitmap = Bitmap.createScaledBitmap(activity.selectedBitmap, 600, activity.selectedBitmap.getHeight() * 600 / activity.selectedBitmap.getWidth(), true);
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         activity.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 89, bos);

@@ -99,6 +99,8 @@ public class AccountTest {
         MyUploadsActivity mine = myUploads();
         assertEquals(1, mine.items.size());
         assertEquals(upload.categories.get(0).getId(), ((ImageItem) mine.items.get(0)).getCategoryId());
+        BufferedImage sent = ImageIO.read(new URL(((ImageItem) mine.items.get(0)).getImageUrl()));
+        assertEquals(450, sent.getHeight());   // the 800x600 photo, 600 wide in its own shape
     }
 
     @Test

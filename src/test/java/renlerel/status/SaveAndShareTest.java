@@ -176,6 +176,7 @@ public class SaveAndShareTest {
             buttons[i].performClick();
             Intent sent = shadowOf(a).getNextStartedActivity();
             assertEquals(packages[i], sent.getPackage());
+            assertEquals("image/jpeg", sent.getType());
             assertEquals("content://renlerel.dp.status.whatsapp.provider/external/DP%20and%20Status/" + file.getName(),
                     sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         }

@@ -1,16 +1,20 @@
 package renlerel.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +85,11 @@ public class StatusesTest {
         View like = row.findViewById(R.id.like);
         like.performClick();
         assertEquals(R.mipmap.icon_heart, shadowOf(((TextView) like).getCompoundDrawables()[0]).getCreatedFromResId());
+
+        // Storage granted on this screen: its content is saved as an image.
+        list.onRequestPermissionsResult(2, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
+        File saved = new File(Environment.getExternalStorageDirectory(), "DP and Status");
+        assertTrue(TestSupport.waitFor(() -> saved.list() != null && saved.list().length == 1));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package renlerel.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import renlerel.dp.status.whatsapp.R;
 
@@ -47,6 +50,9 @@ public class StatusesTest {
         assertEquals("4 Status", text(row(list, 0), R.id.count));
         page.languageSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        page.swipeRefresh.setRefreshing(true);   // a pull reloads the chosen language and ends
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.swipeRefresh, "mListener")).onRefresh();
+        assertFalse(page.swipeRefresh.isRefreshing());
         View row = row(page.recyclerView, 0);
         assertEquals("\u0910\u091f\u093f\u091f\u094d\u092f\u0942\u0921", text(row, R.id.text));
         assertEquals("4 Status", text(row, R.id.count));

@@ -120,6 +120,7 @@ public class FullScreenActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.INVISIBLE);
         relatedList.clear();
+        relatedAdapter.notifyDataSetChanged();
         Log.d("app", "package=" + app.getPackageName());
         String url = app.getBaseUrl() + "dp2020/api/relatedimages.php";
         // Expiring the cache entry keeps a cached response from being served instead of a new

@@ -38,6 +38,7 @@ class UploadCategoriesResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showCategories();
         }
     }
 }

@@ -31,7 +31,7 @@ public class DecryptedFileWriter {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
 
-            CipherInputStream cin = new CipherInputStream(input, cipher);
+            CipherInputStream cin = new CipherInputStream(in, cipher);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int read;

@@ -82,11 +82,9 @@ public class LatestFragment extends Fragment {
         adapter.setOnLoadMoreListener(new LatestLoadMoreListener(this));
         moveToTop.setOnClickListener(new LatestMoveToTopListener(this,scroller,gridLayoutManager));
 
-        // The first page is requested every time the view is created and, as on a refresh,
+        // The first page is requested every time the view is created and, as a refresh does,
         // replaces the rows an earlier view of this fragment left.
-        paused = true;
-        start = 0;
-        loadStatuses(0, pageLimit);
+        new LatestRefreshListener(this).onRefresh();
         return view;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import renlerel.dp.status.whatsapp.R;
 
@@ -38,7 +36,7 @@ public class StatusesTest {
     }
 
     @Test
-    public void statusPageListsCategoriesByLanguageAndOpensOneInTheChosenLanguage() {
+    public void statusPageListsCategoriesByLanguageAndOpensOneInTheChosenLanguage() throws Exception {
         TestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(4);
@@ -50,8 +48,7 @@ public class StatusesTest {
         assertEquals("4 Status", text(row(list, 0), R.id.count));
         page.languageSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        page.swipeRefresh.setRefreshing(true);   // a pull reloads the chosen language and ends
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.swipeRefresh, "mListener")).onRefresh();
+        TrendingTest.pull(page.swipeRefresh);   // a pull reloads the chosen language and ends
         assertFalse(page.swipeRefresh.isRefreshing());
         View row = row(page.recyclerView, 0);
         assertEquals("\u0910\u091f\u093f\u091f\u094d\u092f\u0942\u0921", text(row, R.id.text));

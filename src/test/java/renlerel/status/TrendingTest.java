@@ -122,7 +122,7 @@ public class TrendingTest {
     }
 
     /** A pull-to-refresh, as the layout hands it to its listener. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
+    static void pull(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.AdView;
 
 import app.model.ImageItem;
@@ -106,10 +107,12 @@ public class LatestTest {
         assertEquals(29, latest.items.size());
         assertFalse(latest.loaded);
 
+        int[] answered = {0};
+        latest.app.getRequestQueue().addRequestEventListener((request, event) -> answered[0] += event == RequestQueue.RequestEvent.REQUEST_FINISHED ? 1 : 0);
         FragmentManager pages = latest.getParentFragmentManager();
         pages.beginTransaction().detach(latest).commitNow();
         pages.beginTransaction().attach(latest).commitNow();   // a new view asks for the first page
-        assertTrue(TestSupport.waitFor(() -> !latest.swipeRefresh.isRefreshing()));
+        assertTrue(TestSupport.waitFor(() -> answered[0] > 0));
         assertEquals(26, latest.start);
         assertEquals(29, latest.items.size());
 

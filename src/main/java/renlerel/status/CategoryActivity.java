@@ -55,7 +55,7 @@ public class CategoryActivity extends AppCompatActivity {
         AdManager adManager = new AdManager(this);
         RelativeLayout container = (RelativeLayout) findViewById(R.id.adViewContainer);
         adManager.showRandomBanner(container,
-                AppConfig.facebookRewardedId,
+                AppConfig.facebookBannerId,
                 AppConfig.admobBannerId);
         adManager.showInterstitial(AppConfig.facebookInterstitialId,
                 AppConfig.admobInterstitialId);
@@ -139,8 +139,8 @@ public class CategoryActivity extends AppCompatActivity {
         // network.
         app.getRequestQueue().getCache().invalidate(url, true);
         Request<String> request = new CategoryRequest2(this, Request.Method.POST, url, new CategoryResponseListener2(this, limit), new CategoryErrorListener2(this), id, start, limit);
-        app.addToRequestQueue(request);
         // 8000 ms timeout with one retry; a multiplier of 1.0 gives the retry 16000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
+        app.addToRequestQueue(request);
     }
 }

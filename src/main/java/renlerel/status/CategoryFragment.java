@@ -121,10 +121,10 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
     // POST goes back to the server.
     app.getRequestQueue().getCache().invalidate(url,false);
     ParamStringRequest request = new ParamStringRequest(this, com.android.volley.Request.Method.POST, url, new CategoriesResponseListener(this), new RefreshErrorListener(this));
-    app.addToRequestQueue(request);
     // 12000 ms timeout, one retry and multiplier 1.0: the retry's timeout grows to 12000 + 12000 ×
     // 1.0 = 24000 ms, so up to about 36 s before RefreshErrorListener fires.
     request.setRetryPolicy(new DefaultRetryPolicy(12000,1,1.0f));
+    app.addToRequestQueue(request);
 
   }
 }

@@ -137,7 +137,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         AdManager addLoader = new AdManager(this);
         RelativeLayout adView = (RelativeLayout) findViewById(R.id.banner_container);
-        addLoader.showBannerWithCallback(adView, AppConfig.facebookInterstitialId, AppConfig.admobBannerId, new BannerAdCallback(this, addLoader, adView));
+        addLoader.showBannerWithCallback(adView, AppConfig.facebookBannerId, AppConfig.admobBannerId, new BannerAdCallback(this, addLoader, adView));
 
     }
 

@@ -159,7 +159,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
 
         AdManager addLoader = new AdManager(this);
         RelativeLayout adView = (RelativeLayout) findViewById(R.id.banner_container);
-        addLoader.showRandomBanner(adView, AppConfig.facebookRewardedId, AppConfig.admobBannerId);
+        addLoader.showRandomBanner(adView, AppConfig.facebookBannerId, AppConfig.admobBannerId);
 
     }
 

@@ -127,12 +127,12 @@ public class FullScreenActivity extends AppCompatActivity {
         // network call.
         app.getRequestQueue().getCache().invalidate(url, true);
         Request<String> request = new FullScreenRequest(this, Request.Method.POST, url, new FullScreenResponseListener(this), new FullScreenErrorListener(this));
-        app.addToRequestQueue(request);
         // Timeout is 18000 ms with 1 retry and a backoff multiplier of 1.0, so there are at most 2
         // attempts of 18 s each.
         request.setRetryPolicy(new DefaultRetryPolicy(18000,
                 1,
                 1.0f));
+        app.addToRequestQueue(request);
     }
 
 
@@ -143,7 +143,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_full_screen);
         AdManager adLoader=new AdManager(this);
-        adLoader.showRandomBanner((RelativeLayout) findViewById(R.id.banner_container), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
+        adLoader.showRandomBanner((RelativeLayout) findViewById(R.id.banner_container), AppConfig.facebookBannerId, AppConfig.admobBannerId);
         adLoader.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         viewAllView = (TextView) findViewById(R.id.viewall);
         app = App.getInstance();

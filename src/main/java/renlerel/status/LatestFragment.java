@@ -49,10 +49,10 @@ public class LatestFragment extends Fragment {
         // from the cache.
         app.getRequestQueue().getCache().invalidate(url, true);
         Request<String> request = new LatestRequest(this, Request.Method.POST, url, new LatestResponseListener(this, limit), new LatestErrorListener(this), pageStart, limit);
-        app.addToRequestQueue(request);
         // 30 * 60 * 10 = 18000 ms timeout with one retry. A multiplier of 1.0 doubles the timeout,
         // so the retry waits 36000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(30 * 60 * 10, 1, 1.0f));
+        app.addToRequestQueue(request);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class MyUploadsActivity extends AppCompatActivity {
         String url = app.getBaseUrl() + "dp2020/api/myuploads.php";
         app.getRequestQueue().getCache().invalidate(url, true);
         Request<String> request = new MyUploadsRequest(this, Request.Method.POST, url, new MyUploadsResponseListener(this, limit), new MyUploadsErrorListener(this), start, limit);
-        app.addToRequestQueue(request);
         request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
+        app.addToRequestQueue(request);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         setContentView(R.layout.activity_status_list2);
         contentView = findViewById(R.id.status_list);
         AdManager adManager = new AdManager(this);
-        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
+        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookBannerId, AppConfig.admobBannerId);
         adManager.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         app = App.getInstance();
         DisplayMetrics displayMetrics = new DisplayMetrics();

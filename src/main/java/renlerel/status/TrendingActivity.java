@@ -48,7 +48,7 @@ public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
         moveToTopButton.show();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AdManager adManager = new AdManager(this);
-        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookRewardedId, AppConfig.admobBannerId);
+        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookBannerId, AppConfig.admobBannerId);
         adManager.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
@@ -98,9 +98,9 @@ public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
         // Volley cache.
         app.getRequestQueue().getCache().invalidate(trendingUrl, true);
         Request<String> stringRequest = new TrendingRequest(this, 1, trendingUrl, new TrendingResponseListener(this, i2), new TrendingErrorListener(this), i, i2);
-        app.addToRequestQueue(stringRequest);
-        // The policy is set after enqueueing: 18 second timeout, one retry, and a multiplier of
+        // The policy is set before enqueueing: 18 second timeout, one retry, and a multiplier of
         // 1.0 so the retry also waits 18 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1.0f));
+        app.addToRequestQueue(stringRequest);
     }
 }

@@ -69,7 +69,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         public BackgroundViewHolder(View view) {
             super(view);
             this.card = view;
-            this.image = (ImageView) view.findViewById(R.id.imageView);
+            this.image = view.findViewById(R.id.imageView);
         }
     }
 }

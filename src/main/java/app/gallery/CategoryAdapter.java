@@ -26,9 +26,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     App app;
     List<Category> categories;
 
-    public CategoryAdapter(List<Category> list, Context context2) {
+    public CategoryAdapter(List<Category> list, Context context) {
         this.categories = list;
-        this.context = context2;
+        this.context = context;
         this.app = App.getInstance();
     }
 
@@ -38,9 +38,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // Null or empty icon URLs skip loading, and a recycled holder keeps whatever icon it
         // showed before.
         if (!(this.categories.get(i).getIconUrl() == null || this.categories.get(i).getIconUrl().isEmpty())) {
-            RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(this.context).load(this.categories.get(i).getIconUrl()).placeholder(R.drawable.loading);
+            RequestBuilder<Drawable> request = Glide.with(this.context).load(this.categories.get(i).getIconUrl()).placeholder(R.drawable.loading);
             request.thumbnail(0.1F);
-            ((RequestBuilder<Drawable>) request.error(R.drawable.loading)).into(categoryViewHolder.icon);
+            request.error(R.drawable.loading).into(categoryViewHolder.icon);
         }
         categoryViewHolder.nameText.setText(this.categories.get(i).getName());
         // CategoryClickListener reads this tag back as the list index.
@@ -75,9 +75,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View view) {
             super(view);
             this.card = view;
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.container = (FrameLayout) view.findViewById(R.id.layout);
-            this.nameText = (TextView) view.findViewById(R.id.name);
+            this.icon = view.findViewById(R.id.icon);
+            this.container = view.findViewById(R.id.layout);
+            this.nameText = view.findViewById(R.id.name);
         }
     }
 }

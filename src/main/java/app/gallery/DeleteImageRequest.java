@@ -5,11 +5,8 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONObject;
 
@@ -21,16 +18,15 @@ class DeleteImageRequest extends StringRequest {
     final GalleryAdapter adapter;
     final String imageId;
 
-    DeleteImageRequest(GalleryAdapter galleryAdapter, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, listener, errorListener);
+    DeleteImageRequest(GalleryAdapter galleryAdapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String imageId) {
+        super(method, url, listener, errorListener);
         this.adapter = galleryAdapter;
-        this.imageId = str2;
+        this.imageId = imageId;
     }
 
     @Override
     protected Map<String, String> getParams() {
         Log.d("login", "params");
-        String str = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + adapter.app.getUserName().replace(" ", "") + new Random().nextInt(500) + System.currentTimeMillis() + ".jpg";
         HashMap hashMap = new HashMap();
         // The user id, access token, key and package name go with every delete, alongside the
         // image id.

@@ -16,8 +16,8 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         this.feed.visibleItemCount = this.layoutManager.getItemCount();
         this.feed.lastVisibleItem = this.layoutManager.findLastVisibleItemPosition();
         // With threshold 5: count 20 and last 15 gives 20 <= 20, which triggers.

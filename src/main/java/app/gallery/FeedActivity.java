@@ -95,7 +95,7 @@ public class FeedActivity extends RecyclerView.Adapter {
             bannerImage.setImageResource(R.mipmap.hindi_banner);
             bannerImage.setAdjustViewBounds(true);
 
-            RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) Glide.with(context)
+            RequestBuilder<Drawable> dr = Glide.with(context)
                     .load(bnr.getImageUrl())
                     .placeholder(R.drawable.loading_banner);
             dr.thumbnail(0.1f);
@@ -182,13 +182,13 @@ public class FeedActivity extends RecyclerView.Adapter {
             // The root's tag is set to i on every bind, because holders are recycled and
             // FeedItemClickListener reads the position from it.
             final ImageItem item = (ImageItem) items.get(i);
-            RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) Glide.with(context)
+            RequestBuilder<Drawable> dr = Glide.with(context)
                     .load(item.getImageUrl())
                     .placeholder(R.drawable.loading);
 
 
             dr.thumbnail(0.1f);
-            ((RequestBuilder<Drawable>) dr.error(R.drawable.loading)).into(((ItemHolder) viewHolder).image);
+            dr.error(R.drawable.loading).into(((ItemHolder) viewHolder).image);
 
 
             ((ItemHolder) viewHolder).categoryText.setText(item.getCategoryName());
@@ -232,9 +232,9 @@ public class FeedActivity extends RecyclerView.Adapter {
             // StatusItem.
             if (items.size() > 0) {
                 if( items.get(i) instanceof StatusItem) {
-                    RequestBuilder<Drawable> ddr = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+                    RequestBuilder<Drawable> ddr = Glide.with(context)
                             .load(((StatusItem)(items.get(i))).getImageUrl())
-                            .placeholder(R.drawable.loading_banner))
+                            .placeholder(R.drawable.loading_banner)
                             .error(R.drawable.loading_banner);
                     ddr.thumbnail(0.1f);
                     ddr.into(((BannerCardHolder)viewHolder).adImage);
@@ -262,7 +262,7 @@ public class FeedActivity extends RecyclerView.Adapter {
 
         public ProgressHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
 
 
         }
@@ -278,9 +278,9 @@ public class FeedActivity extends RecyclerView.Adapter {
 
             root = view;
 
-            image = (ImageView) view.findViewById(R.id.imageView);
-            categoryText = (TextView) view.findViewById(R.id.category);
-            downloadsText = (TextView) view.findViewById(R.id.downloads);
+            image = view.findViewById(R.id.imageView);
+            categoryText = view.findViewById(R.id.category);
+            downloadsText = view.findViewById(R.id.downloads);
 
         }
 
@@ -293,7 +293,7 @@ public class FeedActivity extends RecyclerView.Adapter {
         BannerCardHolder(View itemView) {
             super(itemView);
             root = itemView;
-            adImage  = (ImageView)itemView.findViewById(R.id.ad_card_view);
+            adImage  = itemView.findViewById(R.id.ad_card_view);
         }
 
     }

@@ -15,9 +15,9 @@ class FeedItemLinkClickListener implements View.OnClickListener{
     final FeedActivity feed;
     final RecyclerView.ViewHolder holder;
 
-    FeedItemLinkClickListener(FeedActivity feedActivity, RecyclerView.ViewHolder xVar) {
+    FeedItemLinkClickListener(FeedActivity feedActivity, RecyclerView.ViewHolder holder) {
         this.feed = feedActivity;
-        this.holder = xVar;
+        this.holder = holder;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.gallery;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +21,8 @@ import renlerel.status.StatusItem;
 import renlerel.dp.status.whatsapp.R;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -53,10 +52,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     ProgressDialog deleteDialog;
 
-    public GalleryAdapter(Context context2, ArrayList<Object> arrayList, RecyclerView recyclerView, String str) {
-        this.items = arrayList;
-        this.context = context2;
-        this.categoryId = str;
+    public GalleryAdapter(Context context, ArrayList<Object> items, RecyclerView recyclerView, String categoryId) {
+        this.items = items;
+        this.context = context;
+        this.categoryId = categoryId;
         this.app = App.getInstance();
         // Infinite scroll is attached only for a LinearLayoutManager; GridLayoutManager extends it
         // and qualifies too.
@@ -82,22 +81,21 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         }
         StatusItem statusItem = statusList.get(new Random().nextInt(statusList.size()));
         Log.d("bnr", "url=" + statusItem.getImageUrl());
-        ImageView imageView2 = new ImageView(this.context);
-        imageView2.setImageResource(R.mipmap.hindi_banner);
-        imageView2.setAdjustViewBounds(true);
-        Glide.with(this.context).load(statusItem.getImageUrl()).into(imageView2);
-        imageView2.setOnClickListener(new BannerLinkClickListener(this, statusItem));
-        return imageView2;
+        ImageView imageView = new ImageView(this.context);
+        imageView.setImageResource(R.mipmap.hindi_banner);
+        imageView.setAdjustViewBounds(true);
+        Glide.with(this.context).load(statusItem.getImageUrl()).into(imageView);
+        imageView.setOnClickListener(new BannerLinkClickListener(this, statusItem));
+        return imageView;
     }
 
     public void stopLoading() {
         this.loading = false;
     }
 
-    // 3 = top banner, 0 = progress row, 1 = uploaded image, 2 = ad container
     @Override
-    public int getItemViewType(int i) {
-        return i == 0 && (this.items.get(i) instanceof StatusItem) ? 3 : this.items.get(i) == null ? 0 : this.items.get(i) instanceof ImageItem ? 1 : 2;
+    public int getItemViewType(int position) {
+        return position == 0 && (this.items.get(position) instanceof StatusItem) ? bannerType : this.items.get(position) == null ? progressType : this.items.get(position) instanceof ImageItem ? itemType : adType;
     }
 
     @Override
@@ -109,12 +107,12 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         this.adListener = actionCallback;
     }
 
-    void deleteImage(String str, int i) {
-        String str2 = this.app.getBaseUrl()+"dp2020/api/delete_image.php";
+    void deleteImage(String imageId, int position) {
+        String url = this.app.getBaseUrl()+"dp2020/api/delete_image.php";
         com.android.volley.RequestQueue requestQueue = this.app.getRequestQueue();
         // Expires any cached reply for this URL so the delete goes to the server.
-        requestQueue.getCache().invalidate(str2, true);
-        DeleteImageRequest deleteImageRequest = new DeleteImageRequest(this, 1, str2, new DeleteResponseListener(this, i), new DeleteErrorListener(this), str);
+        requestQueue.getCache().invalidate(url, true);
+        DeleteImageRequest deleteImageRequest = new DeleteImageRequest(this, Request.Method.POST, url, new DeleteResponseListener(this, position), new DeleteErrorListener(this), imageId);
         // 30000 ms timeout, one retry, backoff multiplier 1.0, so the second try also waits 30000
         // ms.
         deleteImageRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
@@ -126,38 +124,36 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder xVar;
-        if (i == 1) {
-            xVar = new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_upload_item, viewGroup, false));
-        } else if (i == 0) {
-            xVar = new ProgressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_item, viewGroup, false));
-        } else if (i == 3) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder holder;
+        if (viewType == itemType) {
+            holder = new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_upload_item, viewGroup, false));
+        } else if (viewType == progressType) {
+            holder = new ProgressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_item, viewGroup, false));
+        } else if (viewType == bannerType) {
             return new BannerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_view_banner, viewGroup, false));
         } else {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.progress_item, viewGroup, false);
-            new ProgressViewHolder(inflate);
             return new BannerContainerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banner_container, viewGroup, false));
         }
-        return xVar;
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder xVar, int i) {
-        if (xVar instanceof ItemViewHolder) {
-            ImageItem imageItem = (ImageItem) items.get(i);
-            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context).load(imageItem.getImageUrl()).placeholder(R.drawable.loading)).error(R.drawable.loading)).into(((ItemViewHolder) xVar).thumbnail);
-            ((ItemViewHolder) xVar).categoryText.setText(imageItem.getCategoryName());
-            ((ItemViewHolder) xVar).downloadsText.setText(imageItem.getDownloads()+" Downloads");
-            ((ItemViewHolder) xVar).cardView.setTag(Integer.valueOf(i));
-            ((ItemViewHolder) xVar).cardView.setOnClickListener(new FeedImageClickListener(this));
-            ((ItemViewHolder) xVar).deleteButton.setTag(Integer.valueOf(i));
-            ((ItemViewHolder) xVar).deleteButton.setOnClickListener(new DeleteImageDialog(this));
-        } else if (xVar instanceof ProgressViewHolder) {
-            ((ProgressViewHolder) xVar).progressBar.setIndeterminate(true);
-        } else if (xVar instanceof BannerContainerHolder) {
-            BannerContainerHolder bannerContainerHolder = (BannerContainerHolder) xVar;
-            View view = (View) items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ItemViewHolder) {
+            ImageItem imageItem = (ImageItem) items.get(position);
+            Glide.with(context).load(imageItem.getImageUrl()).placeholder(R.drawable.loading).error(R.drawable.loading).into(((ItemViewHolder) holder).thumbnail);
+            ((ItemViewHolder) holder).categoryText.setText(imageItem.getCategoryName());
+            ((ItemViewHolder) holder).downloadsText.setText(imageItem.getDownloads()+" Downloads");
+            ((ItemViewHolder) holder).cardView.setTag(position);
+            ((ItemViewHolder) holder).cardView.setOnClickListener(new FeedImageClickListener(this));
+            ((ItemViewHolder) holder).deleteButton.setTag(position);
+            ((ItemViewHolder) holder).deleteButton.setOnClickListener(new DeleteImageDialog(this));
+        } else if (holder instanceof ProgressViewHolder) {
+            ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
+        } else if (holder instanceof BannerContainerHolder) {
+            BannerContainerHolder bannerContainerHolder = (BannerContainerHolder) holder;
+            View view = (View) items.get(position);
             ViewGroup viewGroup = (ViewGroup) bannerContainerHolder.itemView;
             // A recycled container may still hold the previous view.
             if (viewGroup.getChildCount() > 0) {
@@ -174,13 +170,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             } else {
                 viewGroup.addView(view);
             }
-        } else if (xVar instanceof BannerViewHolder) {
+        } else if (holder instanceof BannerViewHolder) {
             // Binds only when index 0 really holds a StatusItem.
-            if (this.items.size() > 0 && (this.items.get(i) instanceof StatusItem)) {
-                ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(this.context).load(((StatusItem) this.items.get(i)).getImageUrl()).placeholder(R.drawable.loading_banner)).error(R.drawable.loading_banner)).into(((BannerViewHolder) xVar).adView);
+            if (this.items.size() > 0 && (this.items.get(position) instanceof StatusItem)) {
+                Glide.with(this.context).load(((StatusItem) this.items.get(position)).getImageUrl()).placeholder(R.drawable.loading_banner).error(R.drawable.loading_banner).into(((BannerViewHolder) holder).adView);
                 // ItemLinkClickListener reads this tag to find the StatusItem.
-                xVar.itemView.setTag(Integer.valueOf(i));
-                xVar.itemView.setOnClickListener(new ItemLinkClickListener(this, xVar));
+                holder.itemView.setTag(position);
+                holder.itemView.setOnClickListener(new ItemLinkClickListener(this, holder));
             }
         }
     }
@@ -190,7 +186,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            this.progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
@@ -202,10 +198,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         public ItemViewHolder(View view) {
             super(view);
             this.cardView = view;
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.deleteButton=(ImageView) view.findViewById(R.id.delete);
-            this.categoryText = (TextView) view.findViewById(R.id.category);
-            this.downloadsText = (TextView) view.findViewById(R.id.downloads);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.deleteButton=view.findViewById(R.id.delete);
+            this.categoryText = view.findViewById(R.id.category);
+            this.downloadsText = view.findViewById(R.id.downloads);
         }
     }
 
@@ -214,7 +210,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         BannerViewHolder(View view) {
             super(view);
-            this.adView = (ImageView) view.findViewById(R.id.ad_card_view);
+            this.adView = view.findViewById(R.id.ad_card_view);
         }
     }
 

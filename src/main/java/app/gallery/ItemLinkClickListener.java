@@ -16,9 +16,9 @@ class ItemLinkClickListener implements View.OnClickListener{
     final GalleryAdapter adapter;
     final RecyclerView.ViewHolder holder;
 
-    ItemLinkClickListener(GalleryAdapter galleryAdapter, RecyclerView.ViewHolder xVar) {
+    ItemLinkClickListener(GalleryAdapter galleryAdapter, RecyclerView.ViewHolder holder) {
         this.adapter = galleryAdapter;
-        this.holder = xVar;
+        this.holder = holder;
     }
 
     @Override

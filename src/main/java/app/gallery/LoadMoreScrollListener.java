@@ -17,8 +17,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
      * loading is set even without a listener, which blocks repeats until it is reset.
      */
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int j) {
-        super.onScrolled(recyclerView, i, j);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         feed.visibleItemCount = layoutManager.getItemCount();
         feed.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 

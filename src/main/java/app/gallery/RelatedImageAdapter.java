@@ -41,9 +41,9 @@ public class RelatedImageAdapter extends RecyclerView.Adapter<RelatedImageAdapte
         // The holder keeps the bound item, but the click path looks the item up by the tag
         // position instead.
         relatedHolder.item = items.get(i);
-        RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+        RequestBuilder<Drawable> dr = Glide.with(context)
                 .load(items.get(i).getImageUrl())
-                .placeholder(R.drawable.loading))
+                .placeholder(R.drawable.loading)
                 .error(R.drawable.loading);
         dr.thumbnail(0.1f);
         dr.into(relatedHolder.image);
@@ -83,7 +83,7 @@ public class RelatedImageAdapter extends RecyclerView.Adapter<RelatedImageAdapte
             super(view);
 
             root = view;
-            image = (ImageView) view.findViewById(R.id.imageView);
+            image = view.findViewById(R.id.imageView);
 
         }
 

@@ -121,14 +121,14 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
 
         public StatusViewHolder(View itemView) {
             super(itemView);
-            ripple = (RelativeLayout)itemView.findViewById(R.id.mainripple);
-            placeName = (TextView) itemView.findViewById(R.id.placeName);
-            placeNameHolder = (LinearLayout) itemView.findViewById(R.id.placeNameHolder);
-            likeButton = (Button) itemView.findViewById(R.id.like);
-            saveButton = (Button) itemView.findViewById(R.id.save);
-            copyButton = (Button) itemView.findViewById(R.id.copy);
-            background = (ImageView)itemView.findViewById(R.id.background);
-            shareButton = (Button) itemView.findViewById(R.id.share);
+            ripple = itemView.findViewById(R.id.mainripple);
+            placeName = itemView.findViewById(R.id.placeName);
+            placeNameHolder = itemView.findViewById(R.id.placeNameHolder);
+            likeButton = itemView.findViewById(R.id.like);
+            saveButton = itemView.findViewById(R.id.save);
+            copyButton = itemView.findViewById(R.id.copy);
+            background = itemView.findViewById(R.id.background);
+            shareButton = itemView.findViewById(R.id.share);
             // All four buttons and the ripple area share one handler, and they are told apart by
             // the view passed on.
             likeButton.setOnClickListener(this);

@@ -6,9 +6,9 @@ import android.view.View;
 import renlerel.status.StatusListActivity2;
 
 class StatusCategoryClickListener implements View.OnClickListener {
-    final CategoryAdapter2 holder;
+    final StatusCategoryAdapter holder;
 
-    StatusCategoryClickListener(CategoryAdapter2 holder) {
+    StatusCategoryClickListener(StatusCategoryAdapter holder) {
         this.holder = holder;
     }
 

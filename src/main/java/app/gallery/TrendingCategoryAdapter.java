@@ -87,9 +87,9 @@ public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCatego
         public TrendingCategoryViewHolder(View v) {
             super(v);
 
-            recyclerView = (RecyclerView) v.findViewById(R.id.card_recycler_view);
-            titleText = (TextView) v.findViewById(R.id.title);
-            viewAllText = (TextView) v.findViewById(R.id.viewall);
+            recyclerView = v.findViewById(R.id.card_recycler_view);
+            titleText = v.findViewById(R.id.title);
+            viewAllText = v.findViewById(R.id.viewall);
             root = v;
 
         }

@@ -40,11 +40,11 @@ public class TrendingImageAdapter  extends RecyclerView.Adapter<TrendingImageAda
     public void onBindViewHolder(TrendingImageViewHolder trendingHolder, final int i) {
         trendingHolder.trendingItem = items.get(i);
 
-        RequestBuilder<Drawable> dr = (RequestBuilder<Drawable>) Glide.with(context)
+        RequestBuilder<Drawable> dr = Glide.with(context)
                 .load(items.get(i).getImageUrl())
                 .placeholder(R.drawable.loading);
         dr.thumbnail(0.1f);
-        ((RequestBuilder<Drawable>) dr.error(R.drawable.loading))
+        dr.error(R.drawable.loading)
                 .into(trendingHolder.image);
 
         // The layout params are changed in place, so every recycled cell gets imageSize for both
@@ -81,7 +81,7 @@ public class TrendingImageAdapter  extends RecyclerView.Adapter<TrendingImageAda
             super(view);
 
             root = view;
-            image = (ImageView) view.findViewById(R.id.imageView);
+            image = view.findViewById(R.id.imageView);
 
         }
     }

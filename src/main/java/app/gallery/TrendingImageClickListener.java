@@ -22,7 +22,7 @@ class TrendingImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = Integer.parseInt(v.getTag().toString());
         if (position > this.holder.items.size() - 1) {
-            Toast.makeText(this.holder.context, "Please refresh page. Some error occured", 0).show();
+            Toast.makeText(this.holder.context, "Please refresh page. Some error occured", Toast.LENGTH_SHORT).show();
             return;
         }
 

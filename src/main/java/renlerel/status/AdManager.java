@@ -80,12 +80,12 @@ class AdManager {
     }
 
     /**
-     * The AdMob interstitial is shown as soon as it loads (InterstitialAdListener2).
+     * The AdMob interstitial is shown as soon as it loads (AdMobInterstitialListener).
      */
     void showInterstitial(String fbPlacementId, String adMobUnitId) {
         adMobInterstitialAd = new InterstitialAd(context);
         adMobInterstitialAd.setAdUnitId(adMobUnitId);
-        adMobInterstitialAd.setAdListener(new InterstitialAdListener2(this));
+        adMobInterstitialAd.setAdListener(new AdMobInterstitialListener(this));
         adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 

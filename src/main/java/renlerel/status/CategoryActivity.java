@@ -50,18 +50,18 @@ public class CategoryActivity extends AppCompatActivity {
         // Must come before any findViewById call below.
         setContentView(R.layout.activity_category);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        moveToTop = (FloatingActionButton) findViewById(R.id.movetotop);
+        moveToTop = findViewById(R.id.movetotop);
         moveToTop.show();
         AdManager adManager = new AdManager(this);
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout container = findViewById(R.id.adViewContainer);
         adManager.showRandomBanner(container,
                 AppConfig.facebookBannerId,
                 AppConfig.admobBannerId);
         adManager.showInterstitial(AppConfig.facebookInterstitialId,
                 AppConfig.admobInterstitialId);
-        swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new CategoryRefreshListener(this));
-        final CategoryScroller2 scroller = new CategoryScroller2(this, this);
+        final CategoryImagesScroller scroller = new CategoryImagesScroller(this, this);
         app = App.getInstance();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -127,7 +127,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads one page of a category: id, start offset and item count go to CategoryRequest2.
+     * Loads one page of a category: id, start offset and item count go to CategoryRequest.
      */
     void loadPage(int id, int start, int limit) {
         Log.d("Latest", "start=" + start + " limit=" + limit);
@@ -138,7 +138,7 @@ public class CategoryActivity extends AppCompatActivity {
         // Fully expires any cached copy under this URL before queuing, so the page comes from the
         // network.
         app.getRequestQueue().getCache().invalidate(url, true);
-        Request<String> request = new CategoryRequest2(this, Request.Method.POST, url, new CategoryResponseListener2(this, limit), new CategoryErrorListener2(this), id, start, limit);
+        Request<String> request = new CategoryRequest(this, Request.Method.POST, url, new CategoryResponseListener(this, limit), new CategoryErrorListener(this), id, start, limit);
         // 8000 ms timeout with one retry; a multiplier of 1.0 gives the retry 16000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(8000, 1, 1.0f));
         app.addToRequestQueue(request);

@@ -66,8 +66,8 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
     View view = inflater.inflate(R.layout.fragment_item_list, container, false);
 
 
-    moveToTopButton= (FloatingActionButton) view.findViewById(R.id.movetotop);
-     swipeRefreshLayout= (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+    moveToTopButton= view.findViewById(R.id.movetotop);
+     swipeRefreshLayout= view.findViewById(R.id.swipeRefreshLayout);
 
     swipeRefreshLayout.setOnRefreshListener(new CategoryListRefreshListener(this));
 
@@ -75,7 +75,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
     CategoryScroller smoothScrollerTop=new CategoryScroller(this,getActivity());
 
 
-    recyclerView= (RecyclerView) view.findViewById(R.id.list);
+    recyclerView= view.findViewById(R.id.list);
       GridLayoutManager layoutmanager = new GridLayoutManager(getActivity(), spanCount);
     recyclerView.setLayoutManager(layoutmanager);
 

@@ -5,8 +5,8 @@ import android.util.Log;
 class CategoryLoadMoreListener implements ActionCallback {
 
     final CategoryActivity activity;
-    CategoryLoadMoreListener(CategoryActivity activity2) {
-        activity = activity2;
+    CategoryLoadMoreListener(CategoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,11 +10,11 @@ class CategoryScrollToTopListener implements View.OnClickListener
     final RecyclerView.SmoothScroller scroller;
     final GridLayoutManager layoutManager;
     final CategoryActivity activity;
-    CategoryScrollToTopListener(CategoryActivity activity2, RecyclerView.SmoothScroller scroller2, GridLayoutManager layoutManager2)
+    CategoryScrollToTopListener(CategoryActivity activity, RecyclerView.SmoothScroller scroller, GridLayoutManager layoutManager)
     {
-        activity = activity2;
-        scroller = scroller2;
-        layoutManager = layoutManager2;
+        this.activity = activity;
+        this.scroller = scroller;
+        this.layoutManager = layoutManager;
     }
 
     /**

@@ -20,6 +20,6 @@ class CategoryScroller extends LinearSmoothScroller {
     // Snap the target item to the top of the list
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdView;
 
 class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final CategoryActivity activity;
-    CategorySpanSizeLookup(CategoryActivity activity2) {
-        activity = activity2;
+    CategorySpanSizeLookup(CategoryActivity activity) {
+        this.activity = activity;
     }
 
     // Ads and the loading footer (null) take the full row

@@ -32,7 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, databaseName, null, 1);// 1 is the database version
         // The path must end with "/" because databaseName is appended to it directly.
-        if (android.os.Build.VERSION.SDK_INT >= 17)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             this.databasePath =context.getApplicationInfo().dataDir + "/databases/";
         }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 class DismissImagesListener implements DialogInterface.OnClickListener {
     final FullScreenActivity activity;
-    DismissImagesListener(FullScreenActivity activity2) {
-        activity = activity2;
+    DismissImagesListener(FullScreenActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
@@ -105,14 +104,14 @@ public class DownloadActivity extends AppCompatActivity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        checkedView = (ImageView) findViewById(R.id.checked);
-        shareButton = (ImageView) findViewById(R.id.share);
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        instaButton = (ImageView) findViewById(R.id.insta);
+        progressBar = findViewById(R.id.progress);
+        checkedView = findViewById(R.id.checked);
+        shareButton = findViewById(R.id.share);
+        facebookButton = findViewById(R.id.facebook);
+        whatsappButton = findViewById(R.id.whatsapp);
+        instaButton = findViewById(R.id.insta);
 
-        closeButton = (ImageView) findViewById(R.id.cross1);
+        closeButton = findViewById(R.id.cross1);
         closeButton.setOnClickListener(new DownloadCloseListener(this));
 
 
@@ -126,7 +125,7 @@ public class DownloadActivity extends AppCompatActivity {
 
 
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
 
         shareButton.setOnClickListener(new DownloadShareListener(this));
 
@@ -136,7 +135,7 @@ public class DownloadActivity extends AppCompatActivity {
         instaButton.setOnClickListener(new InstagramShareClickListener(this));
 
         AdManager addLoader = new AdManager(this);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.banner_container);
+        RelativeLayout adView = findViewById(R.id.banner_container);
         addLoader.showBannerWithCallback(adView, AppConfig.facebookBannerId, AppConfig.admobBannerId, new BannerAdCallback(this, addLoader, adView));
 
     }

@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 
 class DownloadErrorListener implements Response.ErrorListener {
     final DownloadActivity activity;
-    DownloadErrorListener(DownloadActivity activity2) {
-        activity = activity2;
+    DownloadErrorListener(DownloadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

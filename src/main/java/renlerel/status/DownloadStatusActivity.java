@@ -74,7 +74,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
      * 0 equals PERMISSION_GRANTED.
      */
     final boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int i = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -86,7 +86,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
      * Both branches make the same request, and the rationale branch only adds a toast. Request
      * code 2 must match the check in onRequestPermissionsResult.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     final void requestStoragePermission() {
         if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText(this, "Please Provide Permission for loading images.", Toast.LENGTH_LONG).show();
@@ -114,15 +114,15 @@ public class DownloadStatusActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        downloadButton = (ImageView) findViewById(R.id.download);
-        shareButton = (ImageView) findViewById(R.id.share);
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp);
-        instaButton = (ImageView) findViewById(R.id.insta);
-        placeNameView = (TextView) findViewById(R.id.placeName);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainlayout);
-        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
-        backgroundView = (ImageView) findViewById(R.id.background);
+        downloadButton = findViewById(R.id.download);
+        shareButton = findViewById(R.id.share);
+        facebookButton = findViewById(R.id.facebook);
+        whatsappButton = findViewById(R.id.whatsapp);
+        instaButton = findViewById(R.id.insta);
+        placeNameView = findViewById(R.id.placeName);
+        mainLayout = findViewById(R.id.mainlayout);
+        shareLayout = findViewById(R.id.share_layout);
+        backgroundView = findViewById(R.id.background);
 
         text = getIntent().getStringExtra("text");
         // The "text" extra must be present. Newlines are dropped, so "a\nb" shows as "ab".
@@ -134,19 +134,19 @@ public class DownloadStatusActivity extends AppCompatActivity {
         Glide.with(this).load("file:///android_asset/bg/" + backgroundFiles[position % backgroundFiles.length]).into(backgroundView);
 
 
-        closeButton = (ImageView) findViewById(R.id.cross1);
+        closeButton = findViewById(R.id.cross1);
         closeButton.setOnClickListener(new FinishClickListener(this));
         shareButton.setOnClickListener(new ShareAnyClickListener(this));
 
 
         facebookButton.setOnClickListener(new FacebookShareClickListener(this));
-        whatsappButton.setOnClickListener(new WhatsAppShareClickListener2(this));
-        instaButton.setOnClickListener(new InstagramShareClickListener2(this));
+        whatsappButton.setOnClickListener(new StatusWhatsAppShareClickListener(this));
+        instaButton.setOnClickListener(new StatusInstagramShareClickListener(this));
 
         downloadButton.setOnClickListener(new DownloadClickListener(this));
 
 
-        backgroundsView = (RecyclerView) findViewById(R.id.backgrounds);
+        backgroundsView = findViewById(R.id.backgrounds);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         backgroundsView.setLayoutManager(layoutManager);
 
@@ -158,7 +158,7 @@ public class DownloadStatusActivity extends AppCompatActivity {
         backgroundAdapter.setClickListener(new AssetBackgroundLoader(this));
 
         AdManager addLoader = new AdManager(this);
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.banner_container);
+        RelativeLayout adView = findViewById(R.id.banner_container);
         addLoader.showRandomBanner(adView, AppConfig.facebookBannerId, AppConfig.admobBannerId);
 
     }

@@ -37,7 +37,7 @@ public class FullAdActivity extends AppCompatActivity {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        adView = (ImageView) findViewById(R.id.full_ad);
+        adView = findViewById(R.id.full_ad);
         String image = getIntent().getStringExtra("image");
         Glide.with(this).load(image).placeholder(R.drawable.loading).into(adView);
         adView.setOnClickListener(new OpenUrlListener(this));

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,7 +63,7 @@ public class FullScreenActivity extends AppCompatActivity {
      * 0 equals PERMISSION_GRANTED.
      */
     final boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int i = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -76,7 +75,7 @@ public class FullScreenActivity extends AppCompatActivity {
      * Both branches make the same request, and the rationale branch only adds a toast. Request
      * code 2 must match the check in onRequestPermissionsResult.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     final void requestStoragePermission() {
         if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText(this, "Please Provide Permission for loading images.", Toast.LENGTH_LONG).show();
@@ -143,24 +142,24 @@ public class FullScreenActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_full_screen);
         AdManager adLoader=new AdManager(this);
-        adLoader.showRandomBanner((RelativeLayout) findViewById(R.id.banner_container), AppConfig.facebookBannerId, AppConfig.admobBannerId);
+        adLoader.showRandomBanner(findViewById(R.id.banner_container), AppConfig.facebookBannerId, AppConfig.admobBannerId);
         adLoader.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
-        viewAllView = (TextView) findViewById(R.id.viewall);
+        viewAllView = findViewById(R.id.viewall);
         app = App.getInstance();
         wallpaper = app.getCallback();
         loaded = false;
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Download Image");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        downloadButton = (ImageView) findViewById(R.id.download);
-        downloadsView = (TextView) findViewById(R.id.downloads);
+        downloadButton = findViewById(R.id.download);
+        downloadsView = findViewById(R.id.downloads);
 
-        nameView = (TextView) findViewById(R.id.cname);
+        nameView = findViewById(R.id.cname);
 
-        allLayout = (LinearLayout) findViewById(R.id.all);
+        allLayout = findViewById(R.id.all);
 
 
         // The return stops the rest of onCreate from dereferencing a null wallpaper after finish.
@@ -179,7 +178,7 @@ public class FullScreenActivity extends AppCompatActivity {
         nameView.setOnClickListener(new FullScreenCategoryOpenListener(this));
         downloadButton.setOnClickListener(new FullScreenDownloadListener(this));
 
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         Log.d("full", "url=" + app.getBaseUrl() + "wallpapers/" + wallpaper.getImageUrl());
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(wallpaper.getImageUrl()).placeholder(R.drawable.loading);
         // A 10%-size image loads first as a preview, so a 1000x1500 image shows a 100x150 preview
@@ -188,9 +187,9 @@ public class FullScreenActivity extends AppCompatActivity {
         requestBuilder.listener(new GlideImageListener(this));
         requestBuilder.into(imageView);
 
-        relatedImagesView = (RecyclerView) findViewById(R.id.relatedimages);
-        reloadButton = (Button) findViewById(R.id.reload);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        relatedImagesView = findViewById(R.id.relatedimages);
+        reloadButton = findViewById(R.id.reload);
+        progressBar = findViewById(R.id.progress);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         relatedImagesView.setLayoutManager(linearLayoutManager1);
         relatedAdapter = new RelatedImageAdapter(relatedList, this);

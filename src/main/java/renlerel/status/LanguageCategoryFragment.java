@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.gallery.CategoryAdapter2;
+import app.gallery.StatusCategoryAdapter;
 
 import app.model.Category;
 
@@ -31,7 +31,7 @@ public class LanguageCategoryFragment extends Fragment {
     RecyclerView recyclerView;
     private int spanCount=2;
     ArrayList<Category> categories = new ArrayList<>();
-    CategoryAdapter2 adapter;
+    StatusCategoryAdapter adapter;
     FloatingActionButton moveToTop;
     boolean loading = false;
     DataAdapter store;
@@ -71,7 +71,7 @@ public class LanguageCategoryFragment extends Fragment {
                 adapter.setItems(categories);
                 adapter.notifyDataSetChanged();
                 languageLoaded=true;
-                languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener2(this));
+                languageSpinner.setOnItemSelectedListener(new CategoryLanguageSelectedListener(this));
             }
             Log.d("main","cat trending dp");
         }
@@ -80,18 +80,18 @@ public class LanguageCategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_status_category, container, false);
-        moveToTop = (FloatingActionButton) view.findViewById(R.id.movetotop);
-        languageSpinner=(Spinner)view.findViewById(R.id.language);
+        moveToTop = view.findViewById(R.id.movetotop);
+        languageSpinner=view.findViewById(R.id.language);
         // Spinner position 0 is english; any other saved language maps to position 1.
         if(language.equals("english"))
             languageSpinner.setSelection(0);
         else
             languageSpinner.setSelection(1);
-        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new LanguageRefreshListener(this));
         final LanguageScroller scroller = new LanguageScroller(this, getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -99,7 +99,7 @@ public class LanguageCategoryFragment extends Fragment {
         int width = displayMetrics.widthPixels;
         // Starts with the categories list as it stands, which stays empty until the fragment first
         // becomes visible.
-        adapter = new CategoryAdapter2(categories, getActivity(),language);
+        adapter = new StatusCategoryAdapter(categories, getActivity(),language);
         recyclerView.setAdapter(adapter);
         moveToTop.setOnClickListener(new LanguageMoveToTopListener(this,scroller,gridLayoutManager));
         moveToTop.show();

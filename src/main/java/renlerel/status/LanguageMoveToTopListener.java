@@ -10,11 +10,11 @@ class LanguageMoveToTopListener implements View.OnClickListener
     final RecyclerView.SmoothScroller scroller;
     final GridLayoutManager layoutManager;
     final LanguageCategoryFragment  fragment;
-    LanguageMoveToTopListener(LanguageCategoryFragment fragment2, RecyclerView.SmoothScroller scroller2, GridLayoutManager layoutManager2)
+    LanguageMoveToTopListener(LanguageCategoryFragment fragment, RecyclerView.SmoothScroller scroller, GridLayoutManager layoutManager)
     {
-        fragment = fragment2;
-        scroller = scroller2;
-        layoutManager = layoutManager2;
+        this.fragment = fragment;
+        this.scroller = scroller;
+        this.layoutManager = layoutManager;
     }
 
     /**

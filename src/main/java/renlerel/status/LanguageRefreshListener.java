@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class LanguageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final LanguageCategoryFragment fragment;
-    LanguageRefreshListener(LanguageCategoryFragment fragment2) {
+    LanguageRefreshListener(LanguageCategoryFragment fragment) {
         super();
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 
     public void onRefresh()

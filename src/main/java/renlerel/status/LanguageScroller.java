@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 class LanguageScroller  extends LinearSmoothScroller {
     final LanguageCategoryFragment fragment;
-    LanguageScroller(LanguageCategoryFragment fragment2,Context context)
+    LanguageScroller(LanguageCategoryFragment fragment,Context context)
     {
         super(context);
-        fragment  = fragment2;
+        this.fragment = fragment;
     }
 
     // Snap the target item to the start of the list
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -65,13 +65,13 @@ public class LatestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
         app = App.getInstance();
-        moveToTop = (FloatingActionButton) view.findViewById(R.id.movetotop);
+        moveToTop = view.findViewById(R.id.movetotop);
         moveToTop.setVisibility(View.VISIBLE);
-        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new LatestRefreshListener(this));
         final LatestScroller scroller = new LatestScroller(this, getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
         gridLayoutManager.setSpanSizeLookup(new LatestSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);

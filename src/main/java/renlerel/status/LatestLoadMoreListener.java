@@ -5,8 +5,8 @@ import android.util.Log;
 class LatestLoadMoreListener implements ActionCallback {
 
     final LatestFragment fragment;
-    LatestLoadMoreListener(LatestFragment fragment2) {
-        fragment = fragment2;
+    LatestLoadMoreListener(LatestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,11 +10,11 @@ class LatestMoveToTopListener implements View.OnClickListener
     final RecyclerView.SmoothScroller scroller;
     final GridLayoutManager layoutManager;
     final LatestFragment fragment;
-    LatestMoveToTopListener(LatestFragment fragment2, RecyclerView.SmoothScroller scroller2, GridLayoutManager layoutManager2)
+    LatestMoveToTopListener(LatestFragment fragment, RecyclerView.SmoothScroller scroller, GridLayoutManager layoutManager)
     {
-        fragment = fragment2;
-        scroller = scroller2;
-        layoutManager = layoutManager2;
+        this.fragment = fragment;
+        this.scroller = scroller;
+        this.layoutManager = layoutManager;
     }
 
     /**

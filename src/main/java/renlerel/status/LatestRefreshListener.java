@@ -4,8 +4,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 class LatestRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final LatestFragment fragment;
-    LatestRefreshListener(LatestFragment fragment2) {
-        fragment = fragment2;
+    LatestRefreshListener(LatestFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

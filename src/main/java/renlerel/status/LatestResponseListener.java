@@ -11,9 +11,9 @@ import app.model.ImageItem;
 class  LatestResponseListener implements Response.Listener<String> {
     final int pageSize;
     final LatestFragment fragment;
-    LatestResponseListener(LatestFragment fragment2,int pageSize2) {
-            fragment = fragment2;
-            pageSize = pageSize2;
+    LatestResponseListener(LatestFragment fragment,int pageSize) {
+            this.fragment = fragment;
+            this.pageSize = pageSize;
     }
 
     @Override

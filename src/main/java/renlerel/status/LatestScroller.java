@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 class LatestScroller extends LinearSmoothScroller {
     final LatestFragment fragment;
-    LatestScroller(LatestFragment fragment2,Context context)
+    LatestScroller(LatestFragment fragment,Context context)
     {
         super(context);
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 
     // Snap the target item to the start of the list
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdView;
 
 class LatestSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final LatestFragment fragment;
-    LatestSpanSizeLookup(LatestFragment fragment2) {
-        fragment = fragment2;
+    LatestSpanSizeLookup(LatestFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Ads and the loading footer (null) take the full row

@@ -19,8 +19,8 @@ public class LegalActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_legal);
 
-        loadingBar=(ProgressBar)findViewById(R.id.loading);
-        webView=(WebView)findViewById(R.id.webview);
+        loadingBar=findViewById(R.id.loading);
+        webView=findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));

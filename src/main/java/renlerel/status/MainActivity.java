@@ -31,8 +31,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        viewPager = findViewById(R.id.viewpager);
+        bottomNavigation = findViewById(R.id.navigation);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         // All five pages stay loaded; each one loads its data when it first becomes visible.
         viewPager.setOffscreenPageLimit(4);

@@ -46,9 +46,9 @@ public class MyUploadsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("My Uploads");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        moveToTop = (FloatingActionButton) findViewById(R.id.movetotop);
+        moveToTop = findViewById(R.id.movetotop);
         moveToTop.show();
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new MyUploadsRefreshListener(this));
 
         recyclerView = findViewById(R.id.list);

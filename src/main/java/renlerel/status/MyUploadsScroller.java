@@ -15,6 +15,6 @@ class MyUploadsScroller extends androidx.recyclerview.widget.LinearSmoothScrolle
     @Override
     protected int getVerticalSnapPreference()
     {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -7,29 +7,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ParamStringRequest extends StringRequest {
-    final CategoryFragment activity;
+    final CategoryFragment fragment;
 
-    ParamStringRequest(CategoryFragment activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    ParamStringRequest(CategoryFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public void addMarker(String tag) {
         super.addMarker(tag);
         if (tag.equals("network-http-complete")) {
-            activity.refreshed = false;
+            fragment.refreshed = false;
         }
         if (tag.equals("cache-hit")) {
-            activity.refreshed = true;
+            fragment.refreshed = true;
         }
     }
 
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("key", activity.app.getHashKey());
-        map.put("package", activity.app.getPackageName());
+        map.put("key", fragment.app.getHashKey());
+        map.put("package", fragment.app.getPackageName());
         return map;
     }
 }

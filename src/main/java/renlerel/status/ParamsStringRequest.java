@@ -7,17 +7,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST form request for a DownloadActivity; i is the HTTP method, str the URL, and str2 the id
- * sent with the form.
+ * POST form request for a DownloadActivity; requestId is the id sent with the form.
  */
 class ParamsStringRequest extends StringRequest {
     final DownloadActivity activity;
     final String requestId;
 
-    ParamsStringRequest(DownloadActivity activity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, listener, errorListener);
+    ParamsStringRequest(DownloadActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String requestId) {
+        super(method, url, listener, errorListener);
         this.activity = activity;
-        this.requestId = str2;
+        this.requestId = requestId;
     }
 
     /**

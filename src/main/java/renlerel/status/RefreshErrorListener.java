@@ -7,15 +7,15 @@ import com.android.volley.VolleyError;
  * Stops the pull-to-refresh spinner when the request fails. Nothing is retried.
  */
 class RefreshErrorListener implements Response.ErrorListener {
-    final CategoryFragment activity;
+    final CategoryFragment fragment;
 
-    RefreshErrorListener(CategoryFragment activity) {
-        this.activity = activity;
+    RefreshErrorListener(CategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -30,7 +30,7 @@ class ShareImageRunnable implements Runnable {
 
 
 
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(item.imageFile));
                 } else {
                     Uri imageUri = FileProvider.getUriForFile(item.activity, item.activity.getApplicationContext().getPackageName() + ".provider", item.imageFile);

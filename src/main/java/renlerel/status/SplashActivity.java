@@ -61,7 +61,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
         Log.d("fullscreen", "download url=" + updateFcmUrl);
         // Any cached response for this URL is dropped so the update is not answered from cache.
         app.getRequestQueue().getCache().invalidate(updateFcmUrl, true);
-        Request<String> stringRequest = new SplashTokenRequest(this, 1, updateFcmUrl, new DownloadResponseListener2(this), new SplashErrorListener(this), token);
+        Request<String> stringRequest = new SplashTokenRequest(this, Request.Method.POST, updateFcmUrl, new SplashTokenResponseListener(this), new SplashErrorListener(this), token);
         // 18 second timeout and one retry; a backoff multiplier of 1.0 keeps the retry at 18
         // seconds too.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1.0f));

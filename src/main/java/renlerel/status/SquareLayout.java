@@ -10,8 +10,8 @@ public class SquareLayout extends LinearLayout {
         super(context);
     }
 
-    public SquareLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public SquareLayout(Context context, AttributeSet attributeSet) {
@@ -19,15 +19,15 @@ public class SquareLayout extends LinearLayout {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Children are measured with the width spec in both directions.
-        super.onMeasure(i, i);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         // The view takes the smaller of the two spec sizes on both sides. For example, 400 wide by
         // 300 high gives 300x300.
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
-        if (size > size2) {
-            size = size2;
+        int size = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (size > heightSize) {
+            size = heightSize;
         }
         setMeasuredDimension(size, size);
     }

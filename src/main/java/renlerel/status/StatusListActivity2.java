@@ -3,6 +3,7 @@ package renlerel.status;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
@@ -17,12 +18,10 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +57,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
 
     TextView refreshButton;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     final void requestStoragePermission() {
         if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText(this, "Please Provide Permission for saving Images.", Toast.LENGTH_LONG).show();
@@ -74,7 +73,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         setContentView(R.layout.activity_status_list2);
         contentView = findViewById(R.id.status_list);
         AdManager adManager = new AdManager(this);
-        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookBannerId, AppConfig.admobBannerId);
+        adManager.showRandomBanner(findViewById(R.id.adViewContainer), AppConfig.facebookBannerId, AppConfig.admobBannerId);
         adManager.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         app = App.getInstance();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -84,7 +83,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         helper = new DataAdapter(this);
         helper.openDatabase();
         refreshButton = findViewById(R.id.refresh);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // A missing "id" defaults to 1.
@@ -127,8 +126,8 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Only this item id closes the screen; every other item goes to the superclass.
-        if (menuItem.getItemId() != 16908332) {
+        // Only the home (up) button closes the screen; every other item goes to the superclass.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
@@ -136,12 +135,11 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 2 matches requestStoragePermission.
-        if (i == 2) {
-            // A grant value of 0 is PERMISSION_GRANTED. An empty result array, from a cancelled
-            // request, falls through to the dialog.
-            if (iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode == 2) {
+            // An empty result array, from a cancelled request, falls through to the dialog.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Thank you for providing permission.", Toast.LENGTH_SHORT).show();
                 // reachedEnd becomes the task's showResult flag.
                 new SaveImageTask(reachedEnd).execute(new Void[0]);
@@ -151,7 +149,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setTitle("Permission");
             builder.setMessage("Provide Permission to load images");
-            builder.setIcon(17301543);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setPositiveButton("Provide Permission", new StatusDialogClickListener(this));
             builder.setNegativeButton("Cancel", new ImagesDeclinedListener(this));
             builder.show();
@@ -170,8 +168,8 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         final StatusListActivity2 activity = StatusListActivity2.this;
         Bitmap createBitmap;
 
-        SaveImageTask(boolean z) {
-            showResult = z;
+        SaveImageTask(boolean showResult) {
+            this.showResult = showResult;
         }
 
         @Override
@@ -183,10 +181,10 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
                 }
                 // The name has one-second resolution, so two saves within the same second get the
                 // same name. The second overwrites the first.
-                String str = "Image_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
-                imageFile = new File(file.getAbsolutePath() + "/" + str);
+                String fileName = "Image_" + new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + ".jpg";
+                imageFile = new File(file.getAbsolutePath() + "/" + fileName);
                 Log.e("path...", "" + imageFile.getAbsolutePath());
-                imagePath = file.getAbsolutePath() + "/" + str;
+                imagePath = file.getAbsolutePath() + "/" + fileName;
                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                 createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
@@ -216,14 +214,14 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         }
     }
 
-    void copyToClipboard(String str) {
+    void copyToClipboard(String text) {
         try {
             // Below API 11 only the text clipboard exists; newer versions use a labelled
             // plain-text clip.
-            if (Build.VERSION.SDK_INT < 11) {
-                ((ClipboardManager) getSystemService("clipboard")).setText(str);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(text);
             } else {
-                ((android.content.ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", str));
+                ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", text));
             }
             Toast.makeText(this, "Copied", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -6,9 +6,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.MenuItem;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,12 +46,12 @@ public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
         moveToTopButton.show();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         AdManager adManager = new AdManager(this);
-        adManager.showRandomBanner((RelativeLayout) findViewById(R.id.adViewContainer), AppConfig.facebookBannerId, AppConfig.admobBannerId);
+        adManager.showRandomBanner(findViewById(R.id.adViewContainer), AppConfig.facebookBannerId, AppConfig.admobBannerId);
         adManager.showInterstitial(AppConfig.facebookInterstitialId, AppConfig.admobInterstitialId);
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
         app = App.getInstance();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         name = getIntent().getStringExtra("name");
@@ -84,10 +82,10 @@ public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * i is the start offset and i2 the page size. i2 is also given to the response listener.
+     * limit, the page size, is also given to the response listener.
      */
-    void loadTrending(int i, int i2) {
-        Log.d("Latest", "start=" + i + " limit=" + i2);
+    void loadTrending(int start, int limit) {
+        Log.d("Latest", "start=" + start + " limit=" + limit);
         // The spinner is turned on for every page load, not just pull-to-refresh.
         refreshLayout.setRefreshing(true);
         Log.d("app", "package=" + app.getPackageName());
@@ -97,7 +95,7 @@ public class TrendingActivity extends androidx.appcompat.app.AppCompatActivity {
         // The cached entry is dropped so each page is fetched fresh instead of served from the
         // Volley cache.
         app.getRequestQueue().getCache().invalidate(trendingUrl, true);
-        Request<String> stringRequest = new TrendingRequest(this, 1, trendingUrl, new TrendingResponseListener(this, i2), new TrendingErrorListener(this), i, i2);
+        Request<String> stringRequest = new TrendingRequest(this, Request.Method.POST, trendingUrl, new TrendingResponseListener(this, limit), new TrendingErrorListener(this), start, limit);
         // The policy is set before enqueueing: 18 second timeout, one retry, and a multiplier of
         // 1.0 so the retry also waits 18 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1.0f));

@@ -51,11 +51,11 @@ public class TrendingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        FloatingActionButton moveToTop = (FloatingActionButton) view.findViewById(R.id.movetotop);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        FloatingActionButton moveToTop = view.findViewById(R.id.movetotop);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new TrendingListRefreshListener(this));
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -74,7 +74,7 @@ public class TrendingFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         String url = app.getBaseUrl() + "dp2020/api/trendingcategories.php";
         app.getRequestQueue().getCache().invalidate(url, true);
-        Request<String> request = new TrendingListRequest(this, Request.Method.POST, url, new DataResponseListener(this), new RefreshErrorListener2(this));
+        Request<String> request = new TrendingListRequest(this, Request.Method.POST, url, new DataResponseListener(this), new TrendingListErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(18000, 1, 1.0f));
         app.addToRequestQueue(request);
     }

@@ -15,6 +15,6 @@ class TrendingSmoothScroller extends androidx.recyclerview.widget.LinearSmoothSc
     @Override
     protected int getVerticalSnapPreference() {
         // snap to start
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -51,7 +51,7 @@ public class UploadActivity extends AppCompatActivity {
     ArrayList<Category> categories;
 
     final boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int i = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -61,7 +61,7 @@ public class UploadActivity extends AppCompatActivity {
     /**
      * Request code 2 must match the check in onRequestPermissionsResult.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     final void requestStoragePermission() {
         if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
             Toast.makeText(this, "Please Provide Permission for loading images.", Toast.LENGTH_LONG).show();
@@ -98,16 +98,16 @@ public class UploadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_upload);
         app = App.getInstance();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Upload Image");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         browseImage = findViewById(R.id.browse);
-        previewImage = (ImageView) findViewById(R.id.preview);
-        categorySpinner = (Spinner) findViewById(R.id.category_spinner);
-        tagsEdit = (EditText) findViewById(R.id.tags);
-        termsCheck = (CheckBox) findViewById(R.id.terms);
+        previewImage = findViewById(R.id.preview);
+        categorySpinner = findViewById(R.id.category_spinner);
+        tagsEdit = findViewById(R.id.tags);
+        termsCheck = findViewById(R.id.terms);
 
         browseImage.setOnClickListener(new UploadBrowseListener(this));
         previewImage.setOnClickListener(new ProxyClickListener(this));

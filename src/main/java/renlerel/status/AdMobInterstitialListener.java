@@ -2,11 +2,11 @@ package renlerel.status;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener2 extends AdListener
+class AdMobInterstitialListener extends AdListener
 {
     final AdManager owner;
 
-    InterstitialAdListener2(AdManager owner)
+    AdMobInterstitialListener(AdManager owner)
     {
         this.owner = owner;
     }

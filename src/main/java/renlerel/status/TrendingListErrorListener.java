@@ -3,10 +3,10 @@ package renlerel.status;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class RefreshErrorListener2 implements Response.ErrorListener {
+class TrendingListErrorListener implements Response.ErrorListener {
     final TrendingFragment owner;
 
-    RefreshErrorListener2(TrendingFragment trendingFragment) {
+    TrendingListErrorListener(TrendingFragment trendingFragment) {
         this.owner = trendingFragment;
     }
 

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 /**
  * Smooth scroller for the category grid, created with the context passed in.
  */
-class CategoryScroller2 extends LinearSmoothScroller {
+class CategoryImagesScroller extends LinearSmoothScroller {
     final CategoryActivity activity;
-    CategoryScroller2(CategoryActivity activity2, Context context) {
+    CategoryImagesScroller(CategoryActivity activity, Context context) {
         super(context);
-        activity = activity2;
+        this.activity = activity;
     }
 
     // Snap the target item to the start of the list
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -3,9 +3,9 @@ package renlerel.status;
 import android.view.View;
 import android.widget.Toast;
 
-class WhatsAppShareClickListener2 implements View.OnClickListener {
+class StatusWhatsAppShareClickListener implements View.OnClickListener {
     final DownloadStatusActivity activity;
-    WhatsAppShareClickListener2(DownloadStatusActivity activity) {
+    StatusWhatsAppShareClickListener(DownloadStatusActivity activity) {
         this.activity=activity;
     }
 

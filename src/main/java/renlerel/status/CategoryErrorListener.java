@@ -3,10 +3,10 @@ package renlerel.status;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CategoryErrorListener2 implements Response.ErrorListener {
+class CategoryErrorListener implements Response.ErrorListener {
     final CategoryActivity activity;
-    CategoryErrorListener2(CategoryActivity activity2) {
-        activity = activity2;
+    CategoryErrorListener(CategoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.Random;
 /**
  * Category list adapter. Each row takes its colour from a fixed palette according to its position.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.StatusCategoryViewHolder> {
+public class StatusCategoryAdapter extends RecyclerView.Adapter<StatusCategoryAdapter.StatusCategoryViewHolder> {
     List<Category> categories;
     Context context;
     App app;
@@ -40,7 +40,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Stat
     /**
      * language is forwarded unchanged to StatusListActivity2 as the "lang" extra.
      */
-    public CategoryAdapter2(List<Category> categories, Context context, String language) {
+    public StatusCategoryAdapter(List<Category> categories, Context context, String language) {
         this.categories = categories;
         this.context = context;
         app = App.getInstance();
@@ -48,9 +48,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Stat
     }
 
     @Override
-    public void onBindViewHolder(StatusCategoryViewHolder fbHolder, int i) {
-
-        StatusCategoryViewHolder holder = fbHolder;
+    public void onBindViewHolder(StatusCategoryViewHolder holder, int i) {
 
         holder.category = categories.get(i);
         holder.nameText.setText(holder.category.getName());
@@ -99,11 +97,11 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Stat
 
             root = view;
 
-            nameText = (TextView) view.findViewById(R.id.text);
-            countText = (TextView) view.findViewById(R.id.count);
-            lineView = (TextView) view.findViewById(R.id.line);
-            iconImage = (ImageView) view.findViewById(R.id.icon);
-            container = (LinearLayout) view.findViewById(R.id.layout);
+            nameText = view.findViewById(R.id.text);
+            countText = view.findViewById(R.id.count);
+            lineView = view.findViewById(R.id.line);
+            iconImage = view.findViewById(R.id.icon);
+            container = view.findViewById(R.id.layout);
 
         }
 

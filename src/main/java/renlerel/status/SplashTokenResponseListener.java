@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-class DownloadResponseListener2 implements Response.Listener<String> {
+class SplashTokenResponseListener implements Response.Listener<String> {
     final SplashActivity activity;
-    DownloadResponseListener2(SplashActivity activity2) {
-        activity = activity2;
+    SplashTokenResponseListener(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

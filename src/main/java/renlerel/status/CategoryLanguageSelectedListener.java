@@ -3,10 +3,10 @@ package renlerel.status;
 import android.view.View;
 import android.widget.AdapterView;
 
-class LanguageSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class CategoryLanguageSelectedListener implements AdapterView.OnItemSelectedListener {
     final LanguageCategoryFragment fragment;
-    LanguageSelectedListener2(LanguageCategoryFragment fragment2) {
-        fragment = fragment2;
+    CategoryLanguageSelectedListener(LanguageCategoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
@@ -23,7 +23,7 @@ class LanguageSelectedListener2 implements AdapterView.OnItemSelectedListener {
         // commit() writes synchronously, so the choice is stored before the list is rebuilt.
         fragment.prefs.edit().putString("pref_lang",fragment.language).commit();
         fragment.categories = fragment.store.getCategories(fragment.language);
-        fragment.recyclerView.setAdapter(fragment.adapter = new app.gallery.CategoryAdapter2(fragment.categories, fragment.getActivity(), fragment.language));
+        fragment.recyclerView.setAdapter(fragment.adapter = new app.gallery.StatusCategoryAdapter(fragment.categories, fragment.getActivity(), fragment.language));
         fragment.adapter.notifyDataSetChanged();
     }
 

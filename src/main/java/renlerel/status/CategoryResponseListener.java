@@ -11,19 +11,19 @@ import org.json.JSONObject;
 
 import app.model.ImageItem;
 
-class CategoryResponseListener2 implements Response.Listener<String> {
+class CategoryResponseListener implements Response.Listener<String> {
     final int pageSize;
     final CategoryActivity activity;
-    CategoryResponseListener2(CategoryActivity activity2,int pageSize2) {
-            activity = activity2;
-            pageSize = pageSize2;
+    CategoryResponseListener(CategoryActivity activity,int pageSize) {
+            this.activity = activity;
+            this.pageSize = pageSize;
     }
 
     @Override
     public void onResponse(String response) {
         System.out.println(response);
 
-        // A cached reply (pending set by CategoryRequest2) leaves the refresh indicator running;
+        // A cached reply (pending set by CategoryRequest) leaves the refresh indicator running;
         // only a reply with pending false stops it.
         if(!activity.pending) {
             activity.swipeRefresh.setRefreshing(false);

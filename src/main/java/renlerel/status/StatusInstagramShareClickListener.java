@@ -3,9 +3,9 @@ package renlerel.status;
 import android.view.View;
 import android.widget.Toast;
 
-class InstagramShareClickListener2 implements View.OnClickListener {
+class StatusInstagramShareClickListener implements View.OnClickListener {
     final DownloadStatusActivity activity;
-    InstagramShareClickListener2(DownloadStatusActivity activity) {
+    StatusInstagramShareClickListener(DownloadStatusActivity activity) {
         this.activity=activity;
     }
 

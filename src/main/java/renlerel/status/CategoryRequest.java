@@ -6,15 +6,15 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class CategoryRequest2 extends StringRequest {
+class CategoryRequest extends StringRequest {
     final int categoryId;
     final CategoryActivity activity;
     final int start;
     final int limit;
-    CategoryRequest2(CategoryActivity activity2,int Method, String url,
+    CategoryRequest(CategoryActivity activity,int Method, String url,
                       Response.Listener listener, Response.ErrorListener errorListener, int cid, int off, int lim) {
         super(Method, url, listener, errorListener);
-        activity = activity2;
+        this.activity = activity;
         categoryId = cid;
         start = off;
         limit = lim;

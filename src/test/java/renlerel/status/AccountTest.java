@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import renlerel.dp.status.whatsapp.R;
 
-/** Jobs 12-14: Google sign-in and registering, uploading an image, my uploads and deleting one. */
+/** Google sign-in and registering, uploading an image, my uploads and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     App app;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.*;
 
 import renlerel.dp.status.whatsapp.R;
 
-/** Issue 8: an image full screen, its related images, download and shares; issue 10: a status saved as an image. */
+/** An image full screen, its related images, download and shares; a status saved as an image. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareTest {
     static final String WRITE = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -220,7 +220,7 @@ public class SaveAndShareTest {
         }
     }
 
-    // ---- issue 10 ----
+    // a status saved as an image
 
     static DownloadStatusActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadStatusActivity.class)

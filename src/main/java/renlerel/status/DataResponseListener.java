@@ -22,41 +22,41 @@ class DataResponseListener implements Response.Listener<String> {
         this.owner = trendingFragment;
     }
 
-    public void onResponse(String str) {
-        System.out.println(str);
+    public void onResponse(String response) {
+        System.out.println(response);
         // The spinner is stopped only for network responses; a cached response leaves it running.
         if (!owner.fromCache) {
             owner.swipeRefresh.setRefreshing(false);
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("status").equals("success")) {
                 // Items are cleared only for a "success" response, so any other status keeps the
                 // current list.
                 owner.items.clear();
-                JSONArray jSONArray = jsonObject.getJSONArray("data");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                JSONArray rows = jsonObject.getJSONArray("data");
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject row = rows.getJSONObject(i);
                     CategoryItem categoryItem = new CategoryItem();
-                    categoryItem.setName(jSONObject.getString("name"));
-                    categoryItem.setTitle(jSONObject.getString("cname"));
-                    categoryItem.setType(jSONObject.getString("type"));
+                    categoryItem.setName(row.getString("name"));
+                    categoryItem.setTitle(row.getString("cname"));
+                    categoryItem.setType(row.getString("type"));
                     // "images" holds JSON encoded as a string, so it is parsed a second time.
-                    JSONArray jSONArray2 = new JSONArray(jSONObject.getString("images"));
-                    ArrayList<ImageItem> arrayList = new ArrayList<>();
-                    for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                        JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
+                    JSONArray images = new JSONArray(row.getString("images"));
+                    ArrayList<ImageItem> imageItems = new ArrayList<>();
+                    for (int j = 0; j < images.length(); j++) {
+                        JSONObject image = images.getJSONObject(j);
                         ImageItem imageItem = new ImageItem();
-                        imageItem.setImageUrl(jSONObject2.getString("url"));
+                        imageItem.setImageUrl(image.getString("url"));
                         // A missing key or a non-numeric value throws. The list is then left
                         // partly filled, and the catch below shows it.
-                        imageItem.setDownloads(jSONObject2.getInt("downloads"));
-                        imageItem.setId(jSONObject2.getInt("id"));
-                        imageItem.setCategoryId(jSONObject2.getInt("cid"));
-                        imageItem.setCategoryName(jSONObject2.getString("cname"));
-                        arrayList.add(imageItem);
+                        imageItem.setDownloads(image.getInt("downloads"));
+                        imageItem.setId(image.getInt("id"));
+                        imageItem.setCategoryId(image.getInt("cid"));
+                        imageItem.setCategoryName(image.getString("cname"));
+                        imageItems.add(imageItem);
                     }
-                    categoryItem.setImages(arrayList);
+                    categoryItem.setImages(imageItems);
                     owner.items.add(categoryItem);
                 }
                 owner.adapter.notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
 
     class LoadTask extends AsyncTask<Void, Void, Void> {
         @Override
-        protected Void doInBackground(Void... voidArr) {
+        protected Void doInBackground(Void... params) {
             // Database creation runs off the main thread; MainActivity starts only after it
             // returns.
             new DataAdapter(SplashActivity.this).createDatabase();

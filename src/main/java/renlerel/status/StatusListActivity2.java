@@ -142,7 +142,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Thank you for providing permission.", Toast.LENGTH_SHORT).show();
                 // reachedEnd becomes the task's showResult flag.
-                new SaveImageTask(reachedEnd).execute(new Void[0]);
+                new SaveImageTask(reachedEnd).execute();
                 return;
             }
             // On denial, a dialog offers to ask again or to cancel.
@@ -173,7 +173,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
         }
 
         @Override
-        protected Void doInBackground(Void... voidArr) {
+        protected Void doInBackground(Void... params) {
             try {
                 File file = new File(Environment.getExternalStorageDirectory() + "/DP and Status");
                 if (!file.exists()) {
@@ -197,7 +197,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
             return null;
         }
 
-        protected void onProgressUpdate(Integer... numArr) {
+        protected void onProgressUpdate(Integer... values) {
         }
 
         @Override
@@ -208,7 +208,7 @@ public class StatusListActivity2 extends androidx.appcompat.app.AppCompatActivit
             contentView.draw(new Canvas(createBitmap));
         }
 
-        protected void onPostExecute(Void voidR) {
+        protected void onPostExecute(Void result) {
             // Sharing runs 300 ms later, on the main thread, whether or not the save succeeded.
             new Handler().postDelayed(new ShareImageRunnable(this), 300);
         }

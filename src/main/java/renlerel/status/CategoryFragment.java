@@ -120,7 +120,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
     // With false, Volley keeps the cached entry usable but marks it as needing a refresh, so this
     // POST goes back to the server.
     app.getRequestQueue().getCache().invalidate(url,false);
-    ParamStringRequest request = new ParamStringRequest(this, com.android.volley.Request.Method.POST, url, new CategoriesResponseListener(this), new RefreshErrorListener(this));
+    CategoriesRequest request = new CategoriesRequest(this, com.android.volley.Request.Method.POST, url, new CategoriesResponseListener(this), new RefreshErrorListener(this));
     // 12000 ms timeout, one retry and multiplier 1.0: the retry's timeout grows to 12000 + 12000 ×
     // 1.0 = 24000 ms, so up to about 36 s before RefreshErrorListener fires.
     request.setRetryPolicy(new DefaultRetryPolicy(12000,1,1.0f));

@@ -164,7 +164,7 @@ public class DownloadActivity extends AppCompatActivity {
         // Invalidating the cache entry with fullExpire true keeps a cached response from being
         // served instead of a new network call.
         app.getRequestQueue().getCache().invalidate(url, true);
-        Request<String> request = new ParamsStringRequest(this, Request.Method.POST, url, new DownloadResponseListener(this), new DownloadErrorListener(this), pkg);
+        Request<String> request = new DownloadRequest(this, Request.Method.POST, url, new DownloadResponseListener(this), new DownloadErrorListener(this), pkg);
         // Timeout is 18000 ms with 1 retry and a backoff multiplier of 1.0. That gives at most 2
         // attempts of 18 s each, about 36 s in all.
         request.setRetryPolicy(new DefaultRetryPolicy(18000,

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-class ParamStringRequest extends StringRequest {
+class CategoriesRequest extends StringRequest {
     final CategoryFragment fragment;
 
-    ParamStringRequest(CategoryFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    CategoriesRequest(CategoryFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

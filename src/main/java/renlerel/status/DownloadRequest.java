@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * POST form request for a DownloadActivity; requestId is the id sent with the form.
  */
-class ParamsStringRequest extends StringRequest {
+class DownloadRequest extends StringRequest {
     final DownloadActivity activity;
     final String requestId;
 
-    ParamsStringRequest(DownloadActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String requestId) {
+    DownloadRequest(DownloadActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String requestId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.requestId = requestId;
